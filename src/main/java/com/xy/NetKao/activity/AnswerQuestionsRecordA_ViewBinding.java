@@ -1,0 +1,56 @@
+package com.xy.NetKao.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.xy.NetKao.R;
+
+public class AnswerQuestionsRecordA_ViewBinding implements Unbinder {
+  private AnswerQuestionsRecordA target;
+
+  private View ivBackView;
+
+  public AnswerQuestionsRecordA_ViewBinding(AnswerQuestionsRecordA target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AnswerQuestionsRecordA_ViewBinding(final AnswerQuestionsRecordA target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrv_answer_record, "field 'xRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AnswerQuestionsRecordA target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.rlNoData = null;
+    target.xRecyclerView = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}
