@@ -10,12 +10,15 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.xy.NetKao.bean.LoginB;
 import com.xy.NetKao.bean.PublicClassB;
 import com.xy.NetKao.common.SimpleActivityLifecycleCallbacks;
 import com.xy.NetKao.util.SPUtils;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -46,6 +49,12 @@ public class MyApplication extends Application {
 
         mContext = this;
         application = this;
+        publicClass = getPublicClass();
+        if (publicClass == null) {
+            // No stored settings yet: the ones shipped with the app are loaded and stored.
+            InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.settings), StandardCharsets.UTF_8);
+            setPublicClass(new Gson().fromJson(reader, PublicClassB.class).getData());
+        }
     }
 
     /**

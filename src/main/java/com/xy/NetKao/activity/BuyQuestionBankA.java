@@ -734,8 +734,8 @@ public class BuyQuestionBankA extends BaseActivity {
             case "PayResult":
                 PayResultB payResultB = gson.fromJson(js.toString(), PayResultB.class);
                 // onCreate stores false under "PayResult", so this screen normally opens
-                // QuestionBankPayResultA. The default of true applies only when the key is absent.
-                Intent intent = new Intent(BuyQuestionBankA.this, SPUtils.getBoolean(this, "PayResult", true) ? SearchAccountPayResultA.class : QuestionBankPayResultA.class);
+                // PayResultA. The default of true applies only when the key is absent.
+                Intent intent = new Intent(BuyQuestionBankA.this, SPUtils.getBoolean(this, "PayResult", true) ? SearchAccountPayResultA.class : PayResultA.class);
                 intent.putExtra("PayResult", payResultB);
                 startActivityIntent(intent);
                 break;

@@ -97,7 +97,7 @@ public class OrderA extends BaseActivity {
         ButterKnife.bind(this);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         // The stored "PayResult" flag is reset to false here. dataSuccess reads it to pick the
-        // result screen, and false selects QuestionBankPayResultA.
+        // result screen, and false selects PayResultA.
         SPUtils.putBoolean(this, "PayResult", false);
         flag = false;
         initView();
@@ -416,7 +416,7 @@ public class OrderA extends BaseActivity {
                 PayResultB payResultB = gson.fromJson(jsonObject.toString(), PayResultB.class);
                 // Picks the result screen from the stored flag, which defaults to true if it was
                 // never written.
-                Intent intent = new Intent(this, SPUtils.getBoolean(this, "PayResult", true) ? SearchAccountPayResultA.class : QuestionBankPayResultA.class);
+                Intent intent = new Intent(this, SPUtils.getBoolean(this, "PayResult", true) ? SearchAccountPayResultA.class : PayResultA.class);
                 intent.putExtra("PayResult", payResultB);
                 startActivityIntent(intent);
                 break;

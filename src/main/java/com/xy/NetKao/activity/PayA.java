@@ -128,7 +128,7 @@ public class PayA extends BaseActivity {
                 PayResultB payResultB = gson.fromJson(jsonObject.toString(), PayResultB.class);
                 // The SP flag picks the result screen; with no stored value the default is true,
                 // giving SearchAccountPayResultA.
-                Intent intent = new Intent(PayA.this, SPUtils.getBoolean(PayA.this, "PayResult", true) ? SearchAccountPayResultA.class : QuestionBankPayResultA.class);
+                Intent intent = new Intent(PayA.this, SPUtils.getBoolean(PayA.this, "PayResult", true) ? SearchAccountPayResultA.class : PayResultA.class);
                 intent.putExtra("PayResult", payResultB);
                 startActivityIntent(intent);
                 break;

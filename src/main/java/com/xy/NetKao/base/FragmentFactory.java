@@ -2,9 +2,9 @@ package com.xy.NetKao.base;
 
 import com.xy.NetKao.fragment.ComprehensiveKnowledgeF;
 import com.xy.NetKao.fragment.DoExerciseF;
-import com.xy.NetKao.fragment.DoQuestionF;
 import com.xy.NetKao.fragment.FindF;
 import com.xy.NetKao.fragment.MePageF;
+import com.xy.NetKao.fragment.NewDoQuestionF;
 import com.xy.NetKao.fragment.PassWordLoginF;
 import com.xy.NetKao.fragment.SMSCodeLoginF;
 import com.xy.NetKao.fragment.SearchQuestionF;
@@ -16,7 +16,7 @@ import com.xy.NetKao.fragment.SearchQuestionF;
 public class FragmentFactory {
     private SearchQuestionF searchQuestionF;
 private DoExerciseF newDoQuestionF;
-    private DoQuestionF doQuestionF;
+    private NewDoQuestionF doQuestionF;
     private ComprehensiveKnowledgeF comprehensiveKnowledgeF;
     private FindF findF;
     private MePageF mePageF;
@@ -46,8 +46,8 @@ private DoExerciseF newDoQuestionF;
                 }
                 return searchQuestionF;
          
-                // The "NewDoQuestionF" key yields a DoExerciseF and not a DoQuestionF, so renaming
-                // either class or key must keep this pairing.
+                // The "NewDoQuestionF" key yields a DoExerciseF and "DoQuestionF" a NewDoQuestionF, so
+                // renaming either class or key must keep this pairing.
                 case  "NewDoQuestionF":
                     if (newDoQuestionF == null) {
                         newDoQuestionF = new DoExerciseF();
@@ -55,7 +55,7 @@ private DoExerciseF newDoQuestionF;
                 return newDoQuestionF;
                 case  "DoQuestionF":
                     if (doQuestionF == null) {
-                        doQuestionF = new DoQuestionF();
+                        doQuestionF = new NewDoQuestionF();
                     }
                 return doQuestionF;
                 // This key starts with a lowercase letter, unlike the others, and callers must

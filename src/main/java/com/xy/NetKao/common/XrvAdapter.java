@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Base adapter with one layout for every row; subclasses fill each row in bind.
@@ -20,12 +19,10 @@ public abstract class XrvAdapter<T> extends RecyclerView.Adapter<XrvViewHolder> 
     List<T> list;
     public static boolean isNetWork = true;
 
-    public XrvAdapter(int layoutid, Context context, List<Map<String, Object>> list) {
+    public XrvAdapter(int layoutid, Context context, List<T> list) {
         this.layoutid = layoutid;
         this.context = context;
-        // Unchecked cast: the list is stored as List<T> whatever T is, with no check of its
-        // elements.
-        this.list = (List<T>) list;
+        this.list = list;
     }
 
     @Override

@@ -27,13 +27,13 @@ public class XrvViewHolder extends RecyclerView.ViewHolder {
     /**
      * Get the relative view
      */
-    public View getView(int id) {
+    public <T extends View> T getView(int id) {
         View view = array.get(id);//Find it in a cache array
         if (view == null) {
             view = itemView.findViewById(id);
             array.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     public void setText(int id, String text) {

@@ -491,7 +491,7 @@ public class SearchQuestionF extends BaseFragment {
 
     public void dataSuccess(JSONObject data, String msg, String method, boolean isPage) {
         super.dataSuccess(data, msg, method, isPage);
-        switch (method) {
+        switch (msg) {
             case "Hot_Search"://热门搜索
                 HotSearchB hotSearchB = new Gson().fromJson(data.toString(), HotSearchB.class);
                 // The page is appended, so after a refresh clear the list holds only the newest

@@ -1,0 +1,25 @@
+package com.xy.NetKao.bean;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import java.util.List;
+
+public class SecondNode extends BaseNode {
+
+    private List<BaseNode> childNode;
+    private String title;
+
+    public SecondNode(List<BaseNode> childNode, String title) {
+        this.childNode = childNode;
+        this.title = title;
+    }
+
+    @Override
+    public List<BaseNode> getChildNode() {
+        return childNode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
