@@ -317,7 +317,7 @@ class Api {
     private Map<String, Object> errorRow(Account a, Question q, int id, Note n) {
         String ua = a.lastAnswer.getOrDefault(q.tid, "");
         return m("Id", id, "tid", q.tid, "Tno", "" + q.tid, "Title", q.content, "Ttype", q.Ttype, "Ttype_name", typeName(q.Ttype),
-                "Tcontent", html(q), "Answer", shown(q), "TrueAnswer", q.answer, "UserAnswer", ua, "Result", String.valueOf(!ua.isEmpty() && st.right(q, List.of(ua))),
+                "Tcontent", html(q), "Answer", shown(q), "TrueAnswer", shown(q), "UserAnswer", ua, "Result", String.valueOf(!ua.isEmpty() && st.right(q, List.of(ua))),
                 "Notes", n == null ? "" : n.content, "Voicepath", n == null ? "" : n.voice, "Imgpath", n == null ? "" : n.pic, "random", q.random,
                 "isCollection", a.favs.contains(q.tid));
     }
@@ -526,7 +526,7 @@ class Api {
             Goods g = st.goods.get(r.i("sid"));
             if (g != null) l.add(m("payname", g.title, "price", g.pay(), "type", "0", "services", g.des));
             else for (Pack p : st.seed.packs) l.add(m("payname", p.payname, "price", p.price, "type", "" + p.type, "services", p.services));
-            return ok(m("PayExplain", st.seed.payExplain, "DataList", l));
+            return ok(m("PayExplain", g != null ? g.promise : st.seed.payExplain, "DataList", l));
         });
         on(A + "pay/alipay.ashx", r -> packPay(r, false));
         on(A + "pay/WxPay.ashx", r -> packPay(r, true));

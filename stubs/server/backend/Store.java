@@ -179,6 +179,7 @@ class Store {
         if (ua.isEmpty()) return false;
         String u = ua.get(0).trim();
         if (q.Ttype == 4) return new TreeSet<>(Arrays.asList(u.split("、"))).equals(new TreeSet<>(Arrays.asList(q.answer.split("、"))));
+        if (q.Ttype == 5 && (u.equals("对") || u.equals("错"))) u = u.equals("对") ? "1" : "0";
         if (q.Ttype == 1 || q.Ttype == 5) return u.equals(q.answer);
         return u.replaceAll("\\s", "").equalsIgnoreCase(q.answer.replaceAll("\\s", ""));
     }
