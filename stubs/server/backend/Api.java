@@ -294,6 +294,7 @@ class Api {
         if (s.over) throw new Fail(1, "该试卷已提交");
         List<String> ua = answers(r.s("UserAnswer"));
         for (int i = 0; i < s.tids.size() && i < ua.size(); i++) if (!ua.get(i).isEmpty()) s.answers.put(s.tids.get(i), List.of(ua.get(i)));
+        s.seconds = r.i("timerinput");
         if (s.random.isEmpty()) s.random = String.valueOf(100000 + st.rnd.nextInt(900000));
         if (over) {
             s.over = true;
@@ -720,7 +721,7 @@ class Api {
                 rows.add(row);
             }
             return ok(m("ExamTitle", s.title, "WrongNumber", n - right, "cwanswerlist", String.join(",", wrongNos), "Otheranswerlist", "",
-                    "ShareUrl", r.base + "/share/exam/" + s.sid, "ShareTitle", s.title, "TotalNumber", n, "DataList", rows, "studytime", "0分钟",
+                    "ShareUrl", r.base + "/share/exam/" + s.sid, "ShareTitle", s.title, "TotalNumber", n, "DataList", rows, "studytime", s.seconds / 60 + "分钟",
                     "chengji", right, "RightNumber", right, "tjtime", Store.now(), "proposal", right * 100 / n >= 60 ? "成绩不错，继续保持。" : "建议复习错题。",
                     "heglv", String.valueOf(right * 100 / n), "zqanswerlist", String.join(",", rightNos)));
         });

@@ -63,7 +63,7 @@ class Store {
     }
 
     static class Session {
-        int sid, uid, menu, objectID, eid, lastPage;
+        int sid, uid, menu, objectID, eid, lastPage, seconds;
         String title, random = "";
         boolean over;
         List<Integer> tids;

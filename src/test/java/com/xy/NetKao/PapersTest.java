@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.xy.NetKao.activity.AlreadyBoughtCourseA;
 import com.xy.NetKao.activity.AlreadyBoughtQuestionBankA;
 import com.xy.NetKao.activity.AnswerQuestionsRecordA;
@@ -18,11 +19,12 @@ import com.xy.NetKao.activity.DoQuestionA;
 import com.xy.NetKao.activity.ExamResultA;
 import com.xy.NetKao.activity.MyWrongTopicA;
 import com.xy.NetKao.activity.PayA;
-import com.xy.NetKao.activity.QuestionBankDetailA;
 import com.xy.NetKao.activity.PayResultA;
+import com.xy.NetKao.activity.QuestionBankDetailA;
 import com.xy.NetKao.activity.QuestionBankMoreA;
 import com.xy.NetKao.activity.SearchQuestionRecordA;
 import com.xy.NetKao.base.FragmentFactory;
+import com.xy.NetKao.bean.PayResultB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,8 @@ public class PapersTest {
         assertFalse(wrong, wrong.contains("HTTPS协议"));
         device.tap("tv_parsing");
         assertTrue(device.screen().contains("#tv_parsing_content \"从密钥数量、速度和安全性三方面比较。\""));
+        device.tap("tv_delete");
+        assertTrue("in parsing the bottom button collects", device.screen().contains("toast: 收藏成功"));
         device.back();
         device.tap("ll_all_parsing");
         assertOn(device.screen(), "WrongCollectionNotesA", "全部解析", "/3", "#tv_true_answer \"对\"", "#tv_my_answer \"对 √\"");
@@ -198,6 +202,9 @@ public class PapersTest {
         open(device, intent(DoQuestionA.class).putExtra("sid", 1));
         assertEquals("the exam closes at once", "LoginA", device.top().getClass().getSimpleName());
         assertOn(open(device, intent(AlreadyBoughtCourseA.class)), "AlreadyBoughtCourseA", "已购课程", "目前暂无课程");
+        PayResultB paid = new Gson().fromJson("{\"data\":{\"result\":true,\"TradeNo\":\"T100\",\"price\":\"29.00\","
+                + "\"paymethod\":\"支付宝\",\"paytime\":\"2024-05-01 10:00\",\"resultstr\":\"支付成功\"}}", PayResultB.class);
+        assertOn(open(device, intent(PayResultA.class).putExtra("PayResult", paid)), "PayResultA", "#tv_pay_result \"支付成功\"", "T100", "￥29.00", "2024-05-01 10:00");
     }
 
     @Test
@@ -205,6 +212,8 @@ public class PapersTest {
         Device device = new Device().launch();
         String user = Steps.newAccount(device);
         assertOn(open(device, intent(AlreadyBoughtQuestionBankA.class)), "AlreadyBoughtQuestionBankA", "目前暂无试卷");
+        assertOn(open(device, intent(AnswerQuestionsRecordA.class)), "AnswerQuestionsRecordA", "暂无答题记录");
+        assertOn(open(device, intent(MyWrongTopicA.class)), "MyWrongTopicA", "暂无错题");
         open(device, intent(DoQuestionA.class).putExtra("sid", 1).putExtra("PageState", 1));
         assertTrue(device.screen().contains("toast: 请先购买该题库"));
         open(device, intent(PayA.class).putExtra("sid", 1));
