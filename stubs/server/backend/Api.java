@@ -294,6 +294,7 @@ class Api {
         if (s.over) throw new Fail(1, "该试卷已提交");
         List<String> ua = answers(r.s("UserAnswer"));
         for (int i = 0; i < s.tids.size() && i < ua.size(); i++) if (!ua.get(i).isEmpty()) s.answers.put(s.tids.get(i), List.of(ua.get(i)));
+        s.seconds = r.i("timerinput");
         if (s.random.isEmpty()) s.random = String.valueOf(100000 + st.rnd.nextInt(900000));
         if (over) {
             s.over = true;
@@ -317,7 +318,7 @@ class Api {
     private Map<String, Object> errorRow(Account a, Question q, int id, Note n) {
         String ua = a.lastAnswer.getOrDefault(q.tid, "");
         return m("Id", id, "tid", q.tid, "Tno", "" + q.tid, "Title", q.content, "Ttype", q.Ttype, "Ttype_name", typeName(q.Ttype),
-                "Tcontent", html(q), "Answer", shown(q), "TrueAnswer", q.answer, "UserAnswer", ua, "Result", String.valueOf(!ua.isEmpty() && st.right(q, List.of(ua))),
+                "Tcontent", html(q), "Answer", shown(q), "TrueAnswer", shown(q), "UserAnswer", ua, "Result", String.valueOf(!ua.isEmpty() && st.right(q, List.of(ua))),
                 "Notes", n == null ? "" : n.content, "Voicepath", n == null ? "" : n.voice, "Imgpath", n == null ? "" : n.pic, "random", q.random,
                 "isCollection", a.favs.contains(q.tid));
     }
@@ -526,7 +527,7 @@ class Api {
             Goods g = st.goods.get(r.i("sid"));
             if (g != null) l.add(m("payname", g.title, "price", g.pay(), "type", "0", "services", g.des));
             else for (Pack p : st.seed.packs) l.add(m("payname", p.payname, "price", p.price, "type", "" + p.type, "services", p.services));
-            return ok(m("PayExplain", st.seed.payExplain, "DataList", l));
+            return ok(m("PayExplain", g != null ? g.promise : st.seed.payExplain, "DataList", l));
         });
         on(A + "pay/alipay.ashx", r -> packPay(r, false));
         on(A + "pay/WxPay.ashx", r -> packPay(r, true));
@@ -720,7 +721,7 @@ class Api {
                 rows.add(row);
             }
             return ok(m("ExamTitle", s.title, "WrongNumber", n - right, "cwanswerlist", String.join(",", wrongNos), "Otheranswerlist", "",
-                    "ShareUrl", r.base + "/share/exam/" + s.sid, "ShareTitle", s.title, "TotalNumber", n, "DataList", rows, "studytime", "0分钟",
+                    "ShareUrl", r.base + "/share/exam/" + s.sid, "ShareTitle", s.title, "TotalNumber", n, "DataList", rows, "studytime", s.seconds / 60 + "分钟",
                     "chengji", right, "RightNumber", right, "tjtime", Store.now(), "proposal", right * 100 / n >= 60 ? "成绩不错，继续保持。" : "建议复习错题。",
                     "heglv", String.valueOf(right * 100 / n), "zqanswerlist", String.join(",", rightNos)));
         });
