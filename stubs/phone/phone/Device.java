@@ -26,6 +26,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.lzy.okgo.OkGo;
 import com.xy.NetKao.MyApplication;
 import com.xy.NetKao.bean.PublicClassB;
+import com.xy.NetKao.common.ThemeManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,9 @@ public class Device {
         settings.setDomainname(url);
         settings.setStb_domainname(url);
         MyApplication.setPublicClass(settings);
+        // A launch is a new process: no screen from an earlier run listens for theme changes.
+        ReflectionHelpers.<List<?>>getStaticField(ThemeManager.class, "mThemeChangeListenerList").clear();
+        ThemeManager.setThemeMode(ThemeManager.ThemeMode.DAY);
         Context app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();

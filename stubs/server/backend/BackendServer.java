@@ -97,6 +97,13 @@ public class BackendServer {
         }
     }
 
+    /** Makes the version check answer another version, as after a release; returns the version it answered before. */
+    public String setVersion(String newVersion) {
+        synchronized (store) {
+            return (String) store.seed.version.put("newVersion", newVersion);
+        }
+    }
+
     /** The last SMS code sent to a phone. */
     public String smsCode(String phone) {
         synchronized (store) {

@@ -848,8 +848,9 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
                 break;
             case "GetShitiExplain"://解析内容
                 try {
-                    // Only state 0 stores parsingB; any other state leaves it null, so the next
-                    // tap on the analysis button asks again.
+                    // Only state 0 stores parsingB; any other state leaves it null and the panel
+                    // closed, so the next tap on the analysis button asks again and opens it.
+                    if (response.getInt("state") != 0) isParsing = false;
                     if (response.getInt("state") == 0) {
                         parsingB = new Gson().fromJson(response.toString(), ParsingB.class);
                         llParsing.setVisibility(isParsing ? View.VISIBLE : View.GONE);
