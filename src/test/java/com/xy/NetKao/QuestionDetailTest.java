@@ -1,10 +1,12 @@
 package com.xy.NetKao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.xy.NetKao.activity.QuestionDetailA;
 import com.xy.NetKao.bean.CommentB;
 import com.xy.NetKao.common.ThemeManager;
 
@@ -22,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.List;
 
 import phone.Device;
@@ -135,6 +139,32 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void pictureCommentIsUploadedAndOpensLarge() throws Exception {
+        Device device = new Device().launch();
+        Steps.newAccount(device);
+        openQuestion(device);
+        device.tap("tv_comment");
+        device.tap("AnswerInformationPage_picture");
+        assertTrue(device.screen().startsWith("== PictureSelectorSupporterActivity =="));
+        // The gallery holds no pictures here: the picker is left and its result (one picture) is handed
+        // over as PictureSelectorManage's callback does.
+        device.tap("ps_tv_cancel");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((QuestionDetailA) device.top()).saveBitmap(picture.getPath());
+        for (int i = 0; i < 50 && !device.top().findViewById(R.id.Comments_Content_layout).isShown(); i++) device.settle();
+        device.tap("tv_submit");
+        assertTrue(device.screen().contains("toast: 评论成功"));
+        device.tap("Comments_Image");
+        assertEquals("ImagePageA", device.top().getClass().getSimpleName());
+        try (InputStream in = new URL(device.top().getIntent().getStringExtra("url")).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
     public void favouriteIsAddedOnceThenSaysAlreadyCollected() {
         Device device = new Device().launch();
         Steps.newAccount(device);
@@ -163,19 +193,19 @@ public class QuestionDetailTest {
     public void fontSizeAndNightModeRepaintTheQuestion() {
         Device device = new Device().launch();
         openQuestion(device);
-        TextView content = (TextView) device.find("tv_content");
+        TextView content = device.top().findViewById(R.id.tv_content);
         float sp = content.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(14 * sp, content.getTextSize(), 0.01);
         device.tap("ll_font_set");
         device.tap("rb_big");
         assertEquals(17 * sp, content.getTextSize(), 0.01);
-        assertTrue(Arrays.asList(device.screen().split("\n")).stream().noneMatch(l -> l.contains("#rb_big")));
+        assertFalse(device.screen().contains("#rb_big"));
 
         device.tap("ll_font_set");
         assertTrue(device.screen().contains("#rb_big \"大\" [checked]"));
         press(device, "sb_night_mode", false);
         assertEquals(ThemeManager.ThemeMode.NIGHT, ThemeManager.getThemeMode());
         assertEquals(Color.parseColor("#CCCCCC"), content.getCurrentTextColor());
-        assertEquals(Color.parseColor("#1E1F22"), ((ColorDrawable) device.find("sv_day_practice").getBackground()).getColor());
+        assertEquals(Color.parseColor("#1E1F22"), ((ColorDrawable) device.top().findViewById(R.id.sv_day_practice).getBackground()).getColor());
     }
 }
