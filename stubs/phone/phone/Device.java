@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -94,17 +95,23 @@ public class Device {
         requestCodes.add(requestCode);
     }
 
-    /** Lets time pass as it does on a phone: runs the main thread, waits for the network, follows activities. */
+    /**
+     * Lets time pass as on a phone: 300 ms of the app's clock in 50 ms ticks. Each tick runs what is due, waits for
+     * the network and follows the activities, so the same steps show the same screens in every run.
+     */
     public void settle() {
-        long end = System.currentTimeMillis() + 20000;
-        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
+        for (int tick = 0; tick < 6; tick++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            boolean busy = follow() | OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            quiet = busy ? 0 : quiet + 1;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            long end = System.currentTimeMillis() + 20000;
+            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                boolean busy = follow() | OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
+                quiet = busy ? 0 : quiet + 1;
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
     }
@@ -166,14 +173,16 @@ public class Device {
         shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
-    /** The windows on screen, bottom first: the top activity's and the dialogs and popups above it. */
+    /** The windows on screen, bottom first: the top activity's and its dialogs and popups. */
     public List<View> windows() {
-        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
-        int base = top() == null ? -1 : roots.indexOf(top().getWindow().getDecorView());
         List<View> shown = new ArrayList<>();
-        for (int i = Math.max(base, 0); i < roots.size(); i++) {
-            View root = roots.get(i);
-            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) shown.add(root);
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            boolean mine = context == top() || top() != null && root == top().getWindow().getDecorView();
+            if (mine && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) shown.add(root);
         }
         return shown;
     }
