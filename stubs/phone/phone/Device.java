@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.BackendServer;
 
@@ -182,6 +183,8 @@ public class Device {
             describe(root, out);
         }
         String toast = ShadowToast.getTextOfLatestToast();
+        Toast last = ShadowToast.getLatestToast();
+        if (toast == null && last != null && last.getView() != null) toast = texts(last.getView()).trim();
         if (toast != null) out.append("toast: ").append(toast).append('\n');
         return out.toString();
     }
@@ -204,6 +207,14 @@ public class Device {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), out);
         }
+    }
+
+    /** The texts of a view that is not on screen (a custom toast's), one after another. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().replace('\n', ' ') + " ";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
     }
 
     private static String idName(View view) {
