@@ -1,6 +1,5 @@
 package com.xy.NetKao;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.xy.NetKao.activity.PhotoResultA;
 
@@ -40,6 +40,10 @@ public class SearchPackTest {
         device.tap("tv_buy_count");
         String packs = device.screen();
         assertTrue(packs, packs.startsWith("== SearchAccountPayA ==") && packs.contains("10次搜题包") && packs.contains("50次搜题包"));
+        device.tap("rb_wechat");
+        device.tap("cv_pay");
+        assertTrue(device.screen().contains("toast: 未安装微信客户端"));
+        device.tap("rb_alipay");
         device.tap("cv_pay");
         String unpaid = device.screen();
         assertTrue(unpaid, unpaid.startsWith("== SearchAccountPayA ==") && unpaid.contains("toast: 未查询到购买成功"));
@@ -62,7 +66,7 @@ public class SearchPackTest {
     }
 
     @Test
-    public void voiceSearchUsesThePack() throws Exception {
+    public void voiceSearchAndExplanationsUseThePack() throws Exception {
         Device device = new Device().launch();
         accountWithPack(device);
         device.type("et_search", "DNS\\n");
@@ -71,8 +75,11 @@ public class SearchPackTest {
         device.say("OSI参考模型共分为几层");
         String results = device.screen();
         assertTrue(results, results.startsWith("== SearchA ==") && results.contains("#et_search \"OSI参考模型共分为几层\""));
-        assertTrue(results, results.contains("OSI参考模型共分为几层？"));
-        assertUsed(device, "语音搜题", "9");
+        device.tap("OSI参考模型共分为几层？");
+        device.tap("tv_check_parsing");
+        assertTrue(device.screen().contains("共7层"));
+        device.back();
+        assertUsed(device, "8", "语音搜题", "查看解析");
     }
 
     @Test
@@ -85,14 +92,18 @@ public class SearchPackTest {
         // The gallery holds no pictures here: the picker is left and its result (one picture) opens the
         // crop screen as PictureSelectorManage's callback does.
         device.tap("ps_tv_cancel");
-        device.start(new Intent(device.top(), PhotoResultA.class).putExtra("type", "1")
-                .putExtra("uri", Uri.fromFile(picture("HTTP协议默认使用的端口号是？")).toString()), -1);
-        device.settle();
+        pick(device, picture(""));
+        device.tap("tv_confirm");
+        String blank = device.screen();
+        assertTrue(blank, blank.startsWith("== PhotoResultA ==") && blank.contains("toast: 未识别到文字"));
+        device.back();
+        pick(device, picture("HTTP协议默认使用的端口号是？"));
         device.tap("tv_confirm");
         String results = device.screen();
-        assertTrue(results, results.startsWith("== SearchA ==") && results.contains("HTTP协议默认使用的端口号是？"));
+        assertTrue(results, results.startsWith("== SearchA ==") && results.contains("#et_search \"HTTP协议默认使用的端口号是"));
+        assertTrue(results, results.contains("#tv_search_title \"HTTP协议默认使用的端口号是？\""));
         device.back();
-        assertUsed(device, "拍照搜题", "9");
+        assertUsed(device, "9", "拍照搜题");
     }
 
     @Test
@@ -113,7 +124,7 @@ public class SearchPackTest {
     }
 
     /** Registers an account and buys it a 10-search pack, back on the search tab. */
-    private static String accountWithPack(Device device) throws Exception {
+    private static void accountWithPack(Device device) throws Exception {
         String user = Steps.newAccount(device);
         device.tap("layout_me");
         device.tap("剩余搜题次数");
@@ -122,7 +133,6 @@ public class SearchPackTest {
         device.tap("tv_back_home");
         device.back();
         device.tap("layout_tab_homepage");
-        return user;
     }
 
     /** Taps 立即支付 and confirms the new order as paid before the app asks return_url (the user paying in Alipay). */
@@ -135,14 +145,21 @@ public class SearchPackTest {
         device.settle();
     }
 
-    /** Checks the balance row and the newest usage record. */
-    private static void assertUsed(Device device, String usage, String left) {
+    /** Goes back home and checks the balance row and the usage record. */
+    private static void assertUsed(Device device, String left, String... usages) {
         device.back();
         device.tap("layout_me");
         assertTrue(device.screen().contains("#tv_search_num \"" + left + "\""));
         device.tap("剩余搜题次数");
         String record = device.screen();
-        assertTrue(record, record.contains("#tv_title \"" + usage + "\""));
+        for (String usage : usages) assertTrue(record, record.contains("#tv_title \"" + usage + "\""));
+    }
+
+    private static void pick(Device device, File picture) {
+        device.start(new Intent(device.top(), PhotoResultA.class).putExtra("type", "1")
+                .putExtra("uri", Uri.fromFile(picture).toString()), -1);
+        // The picture loads on a background thread: the user waits until it shows.
+        for (int i = 0; i < 100 && ((ImageView) device.find("iv_img")).getDrawable() == null; i++) device.settle();
     }
 
     /** A photo of a question: its words drawn in black on white. */
@@ -150,11 +167,12 @@ public class SearchPackTest {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(48);
-        Bitmap bitmap = Bitmap.createBitmap((int) paint.measureText(words) + 80, 140, Bitmap.Config.ARGB_8888);
+        float width = paint.measureText(words) + 80;
+        Bitmap bitmap = Bitmap.createBitmap((int) (width * 1.5f), 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        canvas.drawText(words, 40, 90, paint);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question.png");
+        canvas.drawText(words, width / 4 + 40, 120, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), words.length() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

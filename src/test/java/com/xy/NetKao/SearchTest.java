@@ -40,8 +40,10 @@ public class SearchTest {
     }
 
     @Test
-    public void preciseSearchRowShowsTheBestMatchAndOpensIt() {
+    public void searchWithoutMatchesSaysSoAndPreciseSearchOpensTheBestMatch() {
         Device device = new Device().launch();
+        device.type("et_search", "量子纠缠\\n");
+        assertTrue(device.screen().contains("#tv_tip \"没有找到相关题目\""));
         device.type("et_search", "OSI\\n");
         device.tap("没有找到想要的题目？点此精确搜索");
         String dialog = device.screen();
