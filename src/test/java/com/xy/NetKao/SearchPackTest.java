@@ -107,8 +107,13 @@ public class SearchPackTest {
     }
 
     @Test
-    public void withoutAPackVoicePhotoAndExplanationAskToBuyOne() {
+    public void voicePhotoAndExplanationNeedALoginAndAPack() {
         Device device = new Device().launch();
+        device.type("et_search", "OSI\\n");
+        device.tap("iv_search_voice");
+        assertTrue(device.screen().startsWith("== LoginA =="));
+        device.back();
+        device.back();
         Steps.newAccount(device);
         device.type("et_search", "OSI\\n");
         for (String button : new String[]{"iv_search_voice", "iv_photo"}) {

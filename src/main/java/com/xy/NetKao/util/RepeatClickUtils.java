@@ -12,7 +12,7 @@ public class RepeatClickUtils {
      */
     public static boolean repeatClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < INTERVAL) return false;
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < INTERVAL) return false;
         lastClickTime = now;
         return true;
     }
