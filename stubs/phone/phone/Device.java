@@ -20,6 +20,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import backend.BackendServer;
 
 import com.iflytek.cloud.SpeechRecognizer;
@@ -187,7 +189,7 @@ public class Device {
     }
 
     private void describe(View view, StringBuilder out) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || offPage(view)) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
         boolean hint = text != null && text.isEmpty() && view instanceof EditText && ((EditText) view).getHint() != null;
@@ -227,8 +229,14 @@ public class Device {
         throw new IllegalArgumentException("no view \"" + key + "\" on screen");
     }
 
+    /** Of a pager's pages only its current one is on screen (its scroll is drawn, so it does not move here). */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) view.getLayoutParams()).isDecor) return false;
+        return ReflectionHelpers.<Integer>getField(view.getLayoutParams(), "position") != ((ViewPager) view.getParent()).getCurrentItem();
+    }
+
     private View find(View view, String key, int pass) {
-        if (!view.isShown()) return null;
+        if (!view.isShown() || offPage(view)) return null;
         if (pass == 0 && key.equals(idName(view))) return view;
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString();
@@ -269,12 +277,8 @@ public class Device {
     public void back() {
         List<View> windows = windows();
         View root = windows.get(windows.size() - 1);
-        if (windows.size() == 1 && top() != null) {
-            top().onBackPressed();
-        } else {
-            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

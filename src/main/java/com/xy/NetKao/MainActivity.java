@@ -741,9 +741,9 @@ public class MainActivity extends BaseActivity {
             case R.id.layout_technology:
                 //如果没有登录的话，显示登录界面
                 if (BaseUtil.isLogin(this)) {
-                    // A logged-in user with eid 0 has no exam yet, so they go to exam selection
-                    // instead of the tab.
-                    if (MyApplication.getLoginUser().getEid() == 0) {
+                    // A logged-in user with eid 0 (or -1, set at login when no exam was ever chosen) has
+                    // no exam yet, so they go to exam selection instead of the tab.
+                    if (MyApplication.getLoginUser().getEid() <= 0) {
                         startActivityMethod(NewChangeExamA.class);
                     } else {
                         // A null exam name is shown as empty text.

@@ -168,9 +168,9 @@ public class NewChangeExamA extends BaseActivity {
         llRight.setVisibility(View.GONE);
         tvChange.setVisibility(View.GONE);
 
-        // An eid of 0 means no exam has been chosen yet; the back button is hidden then, so the
-        // user has to pick one.
-        ivBack.setVisibility(MyApplication.getLoginUser().getEid() != 0 ? View.VISIBLE : View.GONE);
+        // An eid of 0 or -1 means no exam has been chosen yet; the back button is hidden then, so
+        // the user has to pick one.
+        ivBack.setVisibility(MyApplication.getLoginUser().getEid() > 0 ? View.VISIBLE : View.GONE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("选择考试");
         SetLightStausBarUtil.initStatusBar(this, getResources().getColor(R.color.blue3));
@@ -192,8 +192,8 @@ public class NewChangeExamA extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while eid is 0, so a user with no exam cannot leave without choosing.
-        if (MyApplication.getLoginUser().getEid() != 0) {
+        // Back is ignored while eid is 0 or -1, so a user with no exam cannot leave without choosing.
+        if (MyApplication.getLoginUser().getEid() > 0) {
             super.onBackPressed();
         }
     }
@@ -243,6 +243,8 @@ public class NewChangeExamA extends BaseActivity {
                 dataBean.setEid(updateExamB.getData().getEid());
                 dataBean.setExamName(updateExamB.getData().getExamName());
                 SPUtils.putObject(MyApplication.mContext, "userBean", dataBean);
+                // The exercise tab reloads for the new exam when it is next shown.
+                SPUtils.putBoolean(this, "isRefresh", true);
 
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("name",updateExamB.getData().getExamName());
