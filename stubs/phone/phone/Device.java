@@ -229,7 +229,7 @@ public class Device {
         throw new IllegalArgumentException("no view \"" + key + "\" on screen");
     }
 
-    /** Of a pager's pages only its current one is on screen (its scroll is drawn, so it does not move here). */
+    /** Of a pager's pages only its current one is on screen (a page change scrolls only when drawn, so the current item decides). */
     private static boolean offPage(View view) {
         if (!(view.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) view.getLayoutParams()).isDecor) return false;
         return ReflectionHelpers.<Integer>getField(view.getLayoutParams(), "position") != ((ViewPager) view.getParent()).getCurrentItem();

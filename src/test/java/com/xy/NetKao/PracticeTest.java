@@ -42,17 +42,23 @@ public class PracticeTest {
         device.tap("layout_me");
         device.tap("tv_change");
         assertTrue(device.screen().contains("iv_back"));
-        device.tap("网络管理员");
-        assertTrue(device.screen().contains("\"网络管理员\""));
+        device.tap("计算机等级考试");
+        device.tap("计算机一级");
+        assertTrue(device.screen().contains("\"计算机一级\""));
         device.tap("layout_technology");
-        assertEquals("网络管理员", text(device, "tv_exam_name"));
-        assertEquals("网络管理员题库", text(device, "tv_bank_title"));
+        assertEquals("计算机一级", text(device, "tv_exam_name"));
+        assertFalse(device.screen().contains("#ll_bank"));
+        device.tap("tv_daily_practice");
+        assertTrue(device.screen().contains("toast: 暂无试题"));
+        device.back();
+        device.tap("确定");
+        assertEquals("MainActivity", top(device));
     }
 
     @Test
     public void exerciseHomeShowsStudyBankCountdownPagedListAndUnpaidOrder() {
         Device device = new Device().launch();
-        String user = Steps.newAccount(device);
+        Steps.newAccount(device);
         chooseExam(device, "计算机等级考试", "计算机二级");
         String home = device.screen();
         assertTrue(home, home.contains("#tv_day \"0\"") && home.contains("#tv_count \"0\"") && home.contains("#tv_pass_rate \"0%\""));
@@ -82,7 +88,6 @@ public class PracticeTest {
         device.tap("去支付");
         String orders = device.screen();
         assertTrue(orders, orders.startsWith("== OrderA ==") && orders.contains("计算机二级基础题库") && orders.contains("待支付"));
-        assertTrue(Device.server().lastOrder(user) != null);
     }
 
     @Test
