@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -91,11 +93,38 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+        if (reuse(type, intent)) return;
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
         stack.add(controller);
         requestCodes.add(requestCode);
+    }
+
+    /** A singleTask activity already in the stack, or a singleTop one on top, gets the intent as a new one. */
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() != type) continue;
+            boolean top = i == stack.size() - 1;
+            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) return false;
+            List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(i + 1, stack.size()));
+            stack.subList(i + 1, stack.size()).clear();
+            requestCodes.subList(i + 1, requestCodes.size()).clear();
+            (top ? stack.get(i) : above.get(above.size() - 1)).pause();
+            stack.get(i).newIntent(intent);
+            if (!top) stack.get(i).restart();
+            stack.get(i).resume();
+            if (!top) above.get(above.size() - 1).stop();
+            for (ActivityController<? extends Activity> gone : above) gone.destroy();
+            return true;
+        }
+        return false;
     }
 
     /**
