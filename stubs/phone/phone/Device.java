@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -83,11 +85,30 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+        if (singleTask(type, intent)) return;
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
         stack.add(controller);
         requestCodes.add(requestCode);
+    }
+
+    /** A singleTask activity already running comes to the front: the activities above it close, it gets the intent. */
+    private boolean singleTask(Class<? extends Activity> type, Intent intent) {
+        int at = stack.size() - 1;
+        while (at >= 0 && stack.get(at).get().getClass() != type) at--;
+        try {
+            if (at < 0 || RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        while (stack.size() > at + 1) {
+            requestCodes.remove(stack.size() - 1);
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        stack.get(at).restart().newIntent(intent).resume();
+        return true;
     }
 
     /** Lets time pass as it does on a phone: runs the main thread, waits for the network, follows activities. */
