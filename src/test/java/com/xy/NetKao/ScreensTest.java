@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.xy.NetKao.activity.DoQuestionA;
 import com.xy.NetKao.activity.ListA;
@@ -158,8 +159,10 @@ public class ScreensTest {
         device.settle();
         device.tap("tv_sheet");
         device.tap("tv_submit");
+        String time = ((TextView) device.find("tv_time")).getText().toString();
+        assertOn(device.screen(), "NewExamResultA", "#tv_correct \"0\"", "#tv_worng \"3\"");
         device.tap("tv_share");
-        assertOn(device.screen(), "TestA", "分享成绩", "#tv_time \"0分钟\"", "#tv_score \"0%\"", "#tv_wrong \"3\"");
+        assertOn(device.screen(), "TestA", "分享成绩", "#tv_time \"" + time + "\"", "#tv_score \"0%\"", "#tv_wrong \"3\"");
         device.tap("tv_share_wechat");
         assertTrue(device.screen().contains("toast: 您还未安装微信客户端"));
     }
