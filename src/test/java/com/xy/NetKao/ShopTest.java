@@ -27,9 +27,10 @@ public class ShopTest {
     /** A new account that has chosen an exam and is on the 做题 tab. */
     private static String onExercises(Device device, String exam) {
         String user = Steps.newAccount(device);
-        device.tap("layout_technology");
-        device.tap("ll_title");
+        device.tap("layout_me");
+        device.tap("tv_change");
         device.tap(exam);
+        device.tap("layout_technology");
         return user;
     }
 
