@@ -9,7 +9,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -25,8 +24,7 @@ public class Phone {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+        @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
         @Test
         public void run() throws Exception {

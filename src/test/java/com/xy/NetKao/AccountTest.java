@@ -10,12 +10,10 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import phone.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountTest {
 
     private static String top(Device device) {
@@ -31,10 +29,10 @@ public class AccountTest {
 
     @Test
     public void anotherServerVersionOffersAnUpdateThatCanWait() {
-        Device device = new Device().launch();
+        Steps.login(new Device().launch(), "test", "123456");
         String before = Device.server().setVersion("9.9");
         try {
-            Steps.login(device, "test", "123456");
+            Device device = new Device().launch();
             device.waitFor(2);
             String dialog = device.screen();
             assertTrue(dialog, dialog.contains("#tv_title \"发现新版本\""));

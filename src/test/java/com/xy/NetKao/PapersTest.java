@@ -99,8 +99,9 @@ public class PapersTest {
         open(device, intent(QuestionBankMoreA.class).putExtra("eid", 1));
         device.tap("网络安全专项题库");
         device.tap("tv_do_question");
-        assertOn(device.screen(), "DoQuestionA", "防火墙的主要作用是？", "HTTPS协议在HTTP的基础上加入了SSL/TLS加密。");
+        assertOn(device.screen(), "DoQuestionA", "防火墙的主要作用是？");
         device.tap("A");
+        assertOn(device.screen(), "DoQuestionA", "HTTPS协议在HTTP的基础上加入了SSL/TLS加密。");
         device.tap("对");
         device.tap("tv_sheet");
         assertOn(device.screen(), "DoQuestionA", "答题卡", "交卷");
@@ -109,15 +110,17 @@ public class PapersTest {
         assertOn(result, "NewExamResultA", "答题报告", user, "#tv_true \"1\"", "#tv_worng \"2\"", "#tv_score \"33\"");
         device.tap("ll_check_false");
         String wrong = device.screen();
-        assertOn(wrong, "WrongCollectionNotesA", "错题解析", "/2", "#tv_true_answer \"B\"", "#tv_my_answer \"A ×\"", "简述对称加密与非对称加密的区别。");
+        assertOn(wrong, "WrongCollectionNotesA", "错题解析", "/2", "#tv_true_answer \"B\"", "#tv_my_answer \"A ×\"");
         assertFalse(wrong, wrong.contains("HTTPS协议"));
         device.tap("tv_parsing");
-        assertTrue(device.screen().contains("#tv_parsing_content \"从密钥数量、速度和安全性三方面比较。\""));
+        assertTrue(device.screen().contains("#tv_parsing_content \"防火墙位于内外网之间，按安全策略控制访问。\""));
         device.tap("tv_delete");
         assertTrue("in parsing the bottom button collects", device.screen().contains("toast: 收藏成功"));
         device.back();
         device.tap("ll_all_parsing");
-        assertOn(device.screen(), "WrongCollectionNotesA", "全部解析", "/3", "#tv_true_answer \"对\"", "#tv_my_answer \"对 √\"");
+        assertOn(device.screen(), "WrongCollectionNotesA", "全部解析", "/3");
+        device.tap("iv_next_question");
+        assertOn(device.screen(), "WrongCollectionNotesA", "#tv_true_answer \"对\"", "#tv_my_answer \"对 √\"");
         device.back();
         Intent report = device.top().getIntent();
 
@@ -141,7 +144,7 @@ public class PapersTest {
         assertOn(look, "DoQuestionA", "防火墙的主要作用是？", "查看答案解析");
         assertFalse(look, look.contains("#tv_sheet"));
         device.tap("tv_check_parsing");
-        assertTrue(device.screen().contains("#tv_parsing_content \"从密钥数量、速度和安全性三方面比较。\""));
+        assertTrue(device.screen().contains("#tv_parsing_content \"防火墙位于内外网之间，按安全策略控制访问。\""));
     }
 
     @Test

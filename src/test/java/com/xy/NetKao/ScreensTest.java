@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +24,6 @@ import phone.Device;
 
 /** The screens only their callers name: error report, question upload, records, web pages, share card, lists, login tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreensTest {
 
     private static void assertOn(String screen, String name, String... texts) {

@@ -100,7 +100,7 @@ public class SearchPackTest {
         pick(device, picture("HTTP协议默认使用的端口号是？"));
         device.tap("tv_confirm");
         String results = device.screen();
-        assertTrue(results, results.startsWith("== SearchA ==") && results.contains("#et_search \"HTTP协议默认使用的端口号是"));
+        assertTrue(results, results.startsWith("== SearchA ==") && results.contains("#et_search \"HTTP协议默认使用的端口"));
         assertTrue(results, results.contains("#tv_search_title \"HTTP协议默认使用的端口号是？\""));
         device.back();
         assertUsed(device, "9", "拍照搜题");

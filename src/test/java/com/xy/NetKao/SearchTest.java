@@ -42,6 +42,8 @@ public class SearchTest {
     @Test
     public void searchWithoutMatchesSaysSoAndPreciseSearchOpensTheBestMatch() {
         Device device = new Device().launch();
+        device.waitFor(1);
+        device.tap("取消");
         device.type("et_search", "量子纠缠\\n");
         assertTrue(device.screen().contains("#tv_tip \"没有找到相关题目\""));
         device.type("et_search", "OSI\\n");
