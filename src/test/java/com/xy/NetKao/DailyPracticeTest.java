@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class DailyPracticeTest {
         device.tap("再练一次");
         assertEquals("DailyPracticeA", top(device));
         assertEquals("1/3", text(device, "tv_count"));
+        ((ViewPager) device.find("vp_content")).setCurrentItem(2);
+        device.settle();
+        device.tap("ll_font_set");
+        device.tap("rb_big");
+        assertEquals("3/3", text(device, "tv_count"));
+        device.back();
         device.back();
         device.tap("确定");
         assertEquals("ExaminationResultA", top(device));

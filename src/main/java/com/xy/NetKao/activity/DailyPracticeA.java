@@ -372,7 +372,9 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
         }
         //viewpager左右各预存加载一个，做内容更新处理
         ((ChoiceContentF) mExamplePagerAdapter.getItem(vpContent.getCurrentItem())).setFontSize();
-        ((ChoiceContentF) mExamplePagerAdapter.getItem(vpContent.getCurrentItem() + 1)).setFontSize();
+        if (vpContent.getCurrentItem() + 1 < mExamplePagerAdapter.getCount()) {
+            ((ChoiceContentF) mExamplePagerAdapter.getItem(vpContent.getCurrentItem() + 1)).setFontSize();
+        }
         if (vpContent.getCurrentItem() > 0) {
             ((ChoiceContentF) mExamplePagerAdapter.getItem(vpContent.getCurrentItem() - 1)).setFontSize();
         }
