@@ -128,14 +128,6 @@ public class BackendServer {
         }
     }
 
-    /** The token last issued to an account. */
-    public String tokenOf(String username) {
-        synchronized (store) {
-            Store.Account a = store.accounts.get(username);
-            return a == null ? null : a.token;
-        }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
