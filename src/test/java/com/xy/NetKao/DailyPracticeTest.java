@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import phone.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +99,22 @@ public class DailyPracticeTest {
         assertTrue(device.screen().contains("共3道错题"));
         device.tap("局域网管理");
         assertEquals("1/3", text(device, "tv_count"));
+        String answered = question(device);
+        device.tap("tv_btn");
+        if (device.screen().contains("#tv_check_answer")) device.tap("tv_check_answer");
+        assertTrue(device.screen().contains("我的答案"));
         device.tap("ll_delete");
         device.tap("确定");
         assertEquals("1/2", text(device, "tv_count"));
+        String unanswered = question(device);
+        assertFalse(unanswered.isEmpty() || unanswered.equals(answered));
+        device.tap("ll_delete");
+        device.tap("确定");
+        assertEquals("1/1", text(device, "tv_count"));
+        String left = question(device);
+        assertFalse(left.isEmpty() || left.equals(answered) || left.equals(unanswered));
         device.back();
+        assertTrue(device.screen().contains("共1道错题"));
 
         device.tap("笔记记录");
         assertTrue(device.screen().contains("共1条记录"));
@@ -117,7 +132,13 @@ public class DailyPracticeTest {
         assertTrue(collected, collected.contains("#ll_delete") && !collected.contains("#iv_collection"));
         device.back();
         device.tap("错题记录");
-        assertTrue(device.screen().contains("共2道错题"));
+        assertTrue(device.screen().contains("共1道错题"));
+    }
+
+    /** The text of the question on screen. */
+    static String question(Device device) {
+        Matcher shown = Pattern.compile("#tv_content \"(\\[.*?)\"").matcher(device.screen());
+        return shown.find() ? shown.group(1) : "";
     }
 
     /** Answers the shown questions of 网络管理员 until the practice is handed in; the multiple choice is always half right. */

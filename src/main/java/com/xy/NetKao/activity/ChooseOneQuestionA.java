@@ -464,7 +464,6 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
      */
     private void updateRecord() {
         if (pageState == NOTES_RECORD || pageState == ERROR_RECORD || pageState == COLLECTION_RECORD) {
-            EventBus.getDefault().post("RefreshRecord");
             if (pageState == NOTES_RECORD) {
                 getAnalysis(fragmentList.get(vpContent.getCurrentItem()).currentBean.getTid(), vpContent.getCurrentItem() + 1, fragmentList.get(vpContent.getCurrentItem()).currentBean.getRandom()); //笔记记录需要传tid＝当前item的tid，page=当前item
             } else {
@@ -477,9 +476,10 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
                         // page 5. If the deletion came after them, page 6 is sent.
                         getAnalysis(answerQuestionMap.get(maxPage).getTid(), deleteBeforePage ? (maxPage + 1 - deleteSubmitPage) : (maxPage + 1), answerQuestionMap.get(maxPage).getRandom()); //错题记录和收藏记录 传tid＝历史记录最大的page对应的tid，page＝历史记录最大的page+1
                     } else {
-                        // With no answered pages, the next item's tid is sent. This needs current
-                        // item + 1 to exist in fragmentList.
-                        getAnalysis(fragmentList.get(vpContent.getCurrentItem() + 1).currentBean.getTid(), vpContent.getCurrentItem() + 1, fragmentList.get(vpContent.getCurrentItem() + 1).currentBean.getRandom());
+                        // With no answered pages, the tid of the item now shown is sent: the next
+                        // one moved to the current index, or the one before when the last was removed.
+                        int shown = Math.min(vpContent.getCurrentItem(), fragmentList.size() - 1);
+                        getAnalysis(fragmentList.get(shown).currentBean.getTid(), shown + 1, fragmentList.get(shown).currentBean.getRandom());
                     }
                 }
             }
@@ -799,8 +799,9 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
                 break;
             case "DeleteRecord": //删除记录
                 // deletePage counts deletions since the screen opened. updateRecord reports
-                // nothing until it is above 0.
+                // nothing until it is above 0. The record list refreshes after every deletion.
                 deletePage++;
+                EventBus.getDefault().post("RefreshRecord");
                 // The fragment goes first, so the checks below see the new size.
                 fragmentList.remove(vpContent.getCurrentItem());
                 if (answerQuestionMap.size() > 0) {
@@ -819,10 +820,8 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
                         updateRecord();
                     }
                 }
-                // When the last record is deleted, the record list refreshes and this screen
-                // closes.
+                // When the last record is deleted, this screen closes.
                 if (fragmentList.size() == 0) {
-                    EventBus.getDefault().post("RefreshRecord");
                     finish();
                 } else {
                     mExamplePagerAdapter.notifyDataSetChanged();
