@@ -13,8 +13,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.iflytek.cloud.SpeechRecognizer;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.xy.NetKao.MyApplication;
 import com.xy.NetKao.bean.PublicClassB;
@@ -38,10 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +61,7 @@ public class Device {
     private static String url;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Gallery gallery;
 
     /** The backend stand-in, started once per process (Define keeps the first address it reads). */
     public static synchronized BackendServer server() {
@@ -72,9 +79,16 @@ public class Device {
         settings.setDomainname(url);
         settings.setStb_domainname(url);
         MyApplication.setPublicClass(settings);
-        // A launch is a new process: no screen from an earlier run listens for theme changes.
+        // A launch is a new process: no screen from an earlier run listens for theme changes, and the picker's
+        // double-tap guard has seen no tap (an earlier run's tap, on a clock that starts again, would block it).
         ReflectionHelpers.<List<?>>getStaticField(ThemeManager.class, "mThemeChangeListenerList").clear();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ThemeManager.setThemeMode(ThemeManager.ThemeMode.DAY);
+        // As on a phone, the app's external storage lies under Android/data/: the picker takes compressed pictures only from there.
+        File external = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("storage").toFile(), "Android/data");
+        external.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         Context app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
@@ -134,6 +148,7 @@ public class Device {
     public void settle() {
         for (int tick = 0; tick < 6; tick++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (View root : windows()) frame(root);
             long end = System.currentTimeMillis() + 20000;
             for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
                 ShadowLooper.idleMainLooper();
@@ -146,6 +161,12 @@ public class Device {
                 }
             }
         }
+    }
+
+    /** A frame on the display: views that scroll by themselves (pagers turning) move on, as when drawn. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
     }
 
     public void waitFor(double seconds) {
@@ -305,14 +326,49 @@ public class Device {
         return null;
     }
 
-    /** Taps a view: the click goes to it or to the nearest clickable view around it. */
+    /** Taps a view as a finger does: a press and a release at its middle. */
     public void tap(String key) {
+        hold(key, 0);
+    }
+
+    /** Presses the middle of a view, lets the time pass and releases it. */
+    public void hold(String key, double seconds) {
         View view = find(key);
-        View target = view;
-        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
+        // Out of the window, it is first scrolled into it, as the user would.
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        drag(view.getRootView(), seconds, x, y, x, y);
+    }
+
+    /** A finger drawn across the top window: left and right turn pages, up and down scroll. */
+    public void swipe(String direction) {
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        float w = root.getWidth();
+        float h = root.getHeight();
+        switch (direction) {
+            case "left": drag(root, 0, w * 0.8f, h / 2, w * 0.2f, h / 2); break;
+            case "right": drag(root, 0, w * 0.2f, h / 2, w * 0.8f, h / 2); break;
+            case "up": drag(root, 0, w / 2, h * 0.8f, w / 2, h * 0.2f); break;
+            case "down": drag(root, 0, w / 2, h * 0.2f, w / 2, h * 0.8f); break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down");
         }
-        (target != null && target.isClickable() ? target : view).performClick();
+    }
+
+    /** Touches down at one point, stays the given time, moves to the other in 10 steps of 10 ms and lifts. */
+    private void drag(View root, double seconds, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        if (seconds > 0) waitFor(seconds);
+        for (int step = 1; step <= 10 && (fromX != toX || fromY != toY); step++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
         settle();
     }
 
@@ -333,6 +389,11 @@ public class Device {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
+    }
+
+    /** Puts a picture file into the phone's gallery, where the app's picture picker lists it. */
+    public void picture(String file) throws IOException {
+        gallery.add(new File(file));
     }
 
     /** What the stand-in microphone hears. */

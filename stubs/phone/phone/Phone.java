@@ -39,6 +39,14 @@ public class Phone {
                         case "quit": return;
                         case "screen": break;
                         case "tap": device.tap(line.trim().substring(4).trim()); break;
+                        case "hold": {
+                            String held = line.trim().substring(5).trim();
+                            int last = held.lastIndexOf(' ');
+                            device.hold(held.substring(0, last).trim(), Double.parseDouble(held.substring(last + 1)));
+                            break;
+                        }
+                        case "swipe": device.swipe(words[1]); break;
+                        case "picture": device.picture(line.trim().substring(7).trim()); break;
                         case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "back": device.back(); break;
                         case "wait": device.waitFor(Double.parseDouble(words[1])); break;
@@ -46,9 +54,9 @@ public class Phone {
                         case "say": device.say(line.trim().substring(3).trim()); break;
                         case "start": device.start(intent(line.trim().split("\\s+")), -1); device.settle(); break;
                         case "": continue;
-                        default: System.out.println("commands: screen, tap, type, back, wait, shot, say, start, quit");
+                        default: System.out.println("commands: screen, tap, hold, swipe, picture, type, back, wait, shot, say, start, quit");
                     }
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     System.out.println("! " + e);
                 }
                 if (device.top() == null) return;

@@ -9,12 +9,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
-import com.xy.NetKao.activity.QuestionDetailA;
 import com.xy.NetKao.bean.CommentB;
 import com.xy.NetKao.common.ThemeManager;
 
@@ -41,16 +37,6 @@ public class QuestionDetailTest {
         device.type("et_search", "OSI\\n");
         device.tap(QUESTION);
         assertEquals("QuestionDetailA", device.top().getClass().getSimpleName());
-    }
-
-    /** A finger on the view: a tap, or held down while the phone runs on. */
-    private static void press(Device device, String key, boolean hold) {
-        View view = device.find(key);
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        if (hold) device.settle();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        device.waitFor(1);
     }
 
     @Test
@@ -119,7 +105,7 @@ public class QuestionDetailTest {
         device.tap("tv_comment");
         device.tap("AnswerInformationPage_Recording");
         assertTrue(device.screen(), device.screen().contains("按住录音"));
-        press(device, "Comments_RecordingLayout_Image", true);
+        device.hold("Comments_RecordingLayout_Image", 3);
         for (int i = 0; i < 50 && !device.screen().contains("toast: 录音完成"); i++) device.settle();
         assertTrue(device.find("Comments_Recording_layout").isShown());
         device.tap("tv_submit");
@@ -142,16 +128,17 @@ public class QuestionDetailTest {
         Steps.newAccount(device);
         openQuestion(device);
         device.tap("tv_comment");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, Color.rgb(x % 256, y % 256, x * y % 256));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        device.picture(picture.getPath());
         device.tap("AnswerInformationPage_picture");
         assertTrue(device.screen().startsWith("== PictureSelectorSupporterActivity =="));
-        // The gallery holds no pictures here: the picker is left and its result (one picture) is handed
-        // over as PictureSelectorManage's callback does.
-        device.tap("ps_tv_cancel");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ((QuestionDetailA) device.top()).saveBitmap(picture.getPath());
+        device.tap("btnCheck");
+        device.tap("ps_complete_select");
         for (int i = 0; i < 50 && !device.top().findViewById(R.id.Comments_Content_layout).isShown(); i++) device.settle();
         device.tap("tv_submit");
         assertTrue(device.screen().contains("toast: 评论成功"));
@@ -201,7 +188,7 @@ public class QuestionDetailTest {
 
         device.tap("ll_font_set");
         assertTrue(device.screen().contains("#rb_big \"大\" [checked]"));
-        press(device, "sb_night_mode", false);
+        device.tap("sb_night_mode");
         assertEquals(ThemeManager.ThemeMode.NIGHT, ThemeManager.getThemeMode());
         assertEquals(Color.parseColor("#CCCCCC"), content.getCurrentTextColor());
         assertEquals(Color.parseColor("#1E1F22"), ((ColorDrawable) device.top().findViewById(R.id.sv_day_practice).getBackground()).getColor());

@@ -89,8 +89,8 @@ public class SearchPackTest {
         device.type("et_search", "DNS\\n");
         device.tap("iv_photo");
         assertTrue(device.screen().startsWith("== PictureSelectorSupporterActivity =="));
-        // The gallery holds no pictures here: the picker is left and its result (one picture) opens the
-        // crop screen as PictureSelectorManage's callback does.
+        // The picker is left and its result (one picture) opens the crop screen as PictureSelectorManage's
+        // callback does; choosing in the picker itself is taken in QuestionDetailTest.
         device.tap("ps_tv_cancel");
         pick(device, picture(""));
         device.tap("tv_confirm");
