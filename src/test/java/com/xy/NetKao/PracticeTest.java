@@ -89,6 +89,24 @@ public class PracticeTest {
     }
 
     @Test
+    public void theBankCountdownKeepsTimeWhenTheHomeReloads() throws InterruptedException {
+        Device device = new Device().launch();
+        Steps.newAccount(device);
+        chooseExam(device, "计算机等级考试", "计算机二级");
+        device.tap("ll_title");
+        device.tap("计算机等级考试");
+        device.tap("计算机二级");
+        device.settle();
+        long start = System.nanoTime();
+        int before = bankSeconds(device);
+        Thread.sleep(3000);
+        device.settle();
+        int after = bankSeconds(device);
+        double elapsed = (System.nanoTime() - start) / 1e9;
+        assertTrue(before + " -> " + after + " in " + elapsed + " s", before - after <= elapsed + 1);
+    }
+
+    @Test
     public void aBoughtChapterIsPractisedOneQuestionAtATime() {
         Device device = new Device().launch();
         buyNetworkBank(device);
@@ -212,6 +230,11 @@ public class PracticeTest {
     static void scrollToEnd(Device device, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         device.settle();
+    }
+
+    static int bankSeconds(Device device) {
+        return Integer.parseInt(text(device, "tv_bank_hour")) * 3600 + Integer.parseInt(text(device, "tv_bank_minute")) * 60
+                + Integer.parseInt(text(device, "tv_bank_second"));
     }
 
     static String text(Device device, String id) {

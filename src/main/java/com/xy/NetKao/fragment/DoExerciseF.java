@@ -323,6 +323,11 @@ public class DoExerciseF extends BaseFragment {
                     mBankDialogHour = cal.get(0);
                     mBankDialogMin = cal.get(1);
                     mBankDialogSecond = cal.get(2);
+                    // A reload while the countdown runs replaces its timer; the old one is
+                    // cancelled so only one ticks the fields.
+                    if (mBankDialogTimer != null) {
+                        mBankDialogTimer.cancel();
+                    }
                     mBankDialogTimer = new Timer();
                     startRun(2);
                 }
@@ -461,6 +466,12 @@ public class DoExerciseF extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDialogTimer != null) {
+            mDialogTimer.cancel();
+        }
+        if (mBankDialogTimer != null) {
+            mBankDialogTimer.cancel();
+        }
     }
 
     private void initView() {

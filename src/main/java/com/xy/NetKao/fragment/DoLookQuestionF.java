@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -557,7 +558,7 @@ public class DoLookQuestionF extends BaseFragment {
                     Comments_Content_layout.setVisibility(View.VISIBLE);
                     Glide.with(DoLookQuestionF.this.getContext()).load(compressResult.getAbsolutePath()).into(Comments_content);
                     Comments_content_text.setText(compressResult.getAbsolutePath());
-                });
+                }, throwable -> showToast("图片压缩失败"));
 
     }
 
@@ -818,12 +819,12 @@ public class DoLookQuestionF extends BaseFragment {
                                 // Otherwise an answer reveals the answer panel and the collect and
                                 // correction buttons.
                                 if (PageState == 1) {
-                                    currentAnswerList.set(finalI1, checkBoxAnswer());
+                                    currentAnswerList.set(finalI1, checkBoxAnswer(buttonView.getParent()));
                                     // The host may be gone when the callback fires, so a null
                                     // activity is skipped.
                                     DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                     if (doQuestionA != null) {
-                                        ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer().isEmpty());
+                                        ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer(buttonView.getParent()).isEmpty());
                                     }
                                 } else {
                                     isAnswerOver = true;
@@ -871,13 +872,13 @@ public class DoLookQuestionF extends BaseFragment {
                             if (PageState == 1) {
                                 // Stores the trimmed text in this row's slot. Blank text counts as
                                 // unanswered when reporting to the activity.
-                                currentAnswerList.set(finalI2, editText.getText().toString().trim());
+                                currentAnswerList.set(finalI2, editable.toString().trim());
                                 DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                 if (doQuestionA != null) {
                                     ((DoQuestionA) getActivity()).setCurrentItem(
                                             getIndex(),
                                             currentAnswerList,
-                                            !TextUtils.isEmpty(editText.getText().toString().trim()));
+                                            !TextUtils.isEmpty(editable.toString().trim()));
                                 }
                             } else {
                                 isAnswerOver = true;
@@ -968,13 +969,13 @@ public class DoLookQuestionF extends BaseFragment {
     }
 
     /**
-     * Joins the ticked letters in box order with "、", e.g. A and C give "A、C". When nothing is
-     * ticked it returns "".
+     * Joins the ticked letters of one answer row in box order with "、", e.g. A and C give "A、C".
+     * When nothing is ticked in that row it returns "".
      */
-    private String checkBoxAnswer() {
+    private String checkBoxAnswer(ViewParent row) {
         StringBuffer stringBuffer = new StringBuffer();
         for (CheckBox checkBox : checkBoxList) {
-            if (checkBox.isChecked()) {
+            if (checkBox.getParent() == row && checkBox.isChecked()) {
                 stringBuffer.append(checkBox.getText()).append("、");
             }
         }

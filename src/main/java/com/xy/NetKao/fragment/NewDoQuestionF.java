@@ -67,9 +67,9 @@ public class NewDoQuestionF extends BaseFragment {
     TextView tvCorrect;
     @BindView(R.id.tv_question_num)
     TextView tvQuestionNum;
-    /*展开的一级、二级章节位置*/
+    /*等待子章节的一级、二级章节，按请求顺序*/
 
-    int index2, index3;
+    List<ChapterListB.DataBean.DataListBean> parents2 = new ArrayList<>(), parents3 = new ArrayList<>();
     int eid;
 
     @Override
@@ -201,14 +201,13 @@ public class NewDoQuestionF extends BaseFragment {
                         if (list.get(position).isSubclass()) {
                             list.get(position).setSpread(!list.get(position).isSpread());
                             adapter.notifyDataSetChanged();
-                            // index2 records which top-level row asked for children. The
-                            // ChapterList2 response is attached to whatever row index2 points to
-                            // when it arrives.
-                            index2 = position;
                             holder.setDrawable(R.id.iv, R.mipmap.do_jiahao);
                             // Children are fetched only the first time a row opens. Closing and
-                            // reopening reuses the stored list without a new request.
+                            // reopening reuses the stored list without a new request. The row is
+                            // queued so the ChapterList2 response is attached to the row that
+                            // asked for it.
                             if (list.get(position).getDataListBean() == null) {
+                                parents2.add(list.get(position));
                                 initChapterList2(list.get(position).getDid(), list.get(position).getXid(), list.get(position).getZsddid());
                             }
                         } else {
@@ -296,12 +295,11 @@ public class NewDoQuestionF extends BaseFragment {
                         // The whole tree is rebound from the top-level adapter, because the nested
                         // adapters are recreated inside the parent's bind.
                         adapter.notifyDataSetChanged();
-                        // Both indices are saved so the ChapterList3 response can find its parent
-                        // two levels down, at list[index2].children[index3].
-                        index2 = clickIndex;
-                        index3 = position;
                         holder2.setDrawable(R.id.iv, R.mipmap.do_jiahao);
+                        // The row is queued so the ChapterList3 response is attached to the row
+                        // that asked for it.
                         if (dataBean.getDataListBean() == null) {
+                            parents3.add(dataBean);
                             initChapterList3(dataBean.getDid(), dataBean.getXid(), dataBean.getZsddid());
                         }
                     } else {
@@ -441,8 +439,8 @@ public class NewDoQuestionF extends BaseFragment {
     @Override
     public void dataSuccess(JSONObject data, String tag, String msg, boolean isCache) {
         super.dataSuccess(data, tag, msg, isCache);
-        // Responses are matched by tag only. Levels 2 and 3 are placed using index2 and index3 as
-        // they stand when the response arrives, not as they were when the request was sent.
+        // Responses are matched by tag. Levels 2 and 3 go to the rows queued when their requests
+        // were sent, in the order they were sent.
         switch (tag) {
             case "QuestionBank":
                 NewDoQuestionListB newDoQuestionListB = new Gson().fromJson(data.toString(), NewDoQuestionListB.class);
@@ -461,13 +459,13 @@ public class NewDoQuestionF extends BaseFragment {
                 break;
             case "ChapterList2":
                 ChapterListB chapterListB2 = new Gson().fromJson(data.toString(), ChapterListB.class);
-                list.get(index2).setDataListBean(chapterListB2.getData().getDataList());
+                parents2.remove(0).setDataListBean(chapterListB2.getData().getDataList());
                 adapter.notifyDataSetChanged();
                 adapter2.notifyDataSetChanged();
                 break;
             case "ChapterList3":
                 ChapterListB chapterListB3 = new Gson().fromJson(data.toString(), ChapterListB.class);
-                list.get(index2).getDataListBean().get(index3).setDataListBean(chapterListB3.getData().getDataList());
+                parents3.remove(0).setDataListBean(chapterListB3.getData().getDataList());
                 // All three levels are notified because the nested lists live inside parent rows:
                 // a parent rebind recreates the child adapters with the new data.
                 adapter.notifyDataSetChanged();
@@ -504,7 +502,7 @@ public class NewDoQuestionF extends BaseFragment {
                 }
                 list2.add(new SecondNode(sList, "Second Node " + j));
             }
-            FirstNode node = new FirstNode(list, "First Node " + i);
+            FirstNode node = new FirstNode(list2, "First Node " + i);
             node.setExpanded(i == 0);
             list.add(node);
         }

@@ -597,8 +597,8 @@ public class OneQuestionF extends BaseFragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The answer is stored trimmed on every keystroke, so whitespace alone
                         // counts as unanswered.
-                        currentBean.getUserAnswer().set(0, editText.getText().toString().trim());
-                        tvCheckAnswer.setBackground(getResources().getDrawable(TextUtils.isEmpty(editText.getText().toString().trim()) ? R.drawable.shape_gray_button_bg : R.drawable.shape_blue_round_5dp_bg));
+                        currentBean.getUserAnswer().set(0, s.toString().trim());
+                        tvCheckAnswer.setBackground(getResources().getDrawable(TextUtils.isEmpty(s.toString().trim()) ? R.drawable.shape_gray_button_bg : R.drawable.shape_blue_round_5dp_bg));
 
                     }
 
@@ -669,10 +669,10 @@ public class OneQuestionF extends BaseFragment {
                 ExamCommentB examCommentB = gson.fromJson(src.toString(), ExamCommentB.class);
                 totalPage = examCommentB.getData().getTotalPage();
 
-                // Each non-empty notes page replaces the list instead of adding to it. An empty
-                // page keeps the old list but still hides the list view.
+                // The first notes page starts a new list and later pages are added to it. An
+                // empty page keeps the old list but still hides the list view.
                 if (examCommentB.getData().getDataList().size() > 0) {
-                    currentBean.setCommentList(new ArrayList<>());
+                    if (currentPage == 1 || currentBean.getCommentList() == null) currentBean.setCommentList(new ArrayList<>());
                     currentBean.getCommentList().addAll(examCommentB.getData().getDataList());
                 }
                 xrvComment.setVisibility(examCommentB.getData().getDataList().size() > 0 ? View.VISIBLE : View.GONE);

@@ -338,11 +338,14 @@ public class QuestionF extends BaseFragment {
                 String[] answers = currentBean.getUserAnswer().split("、");
                 for (int i = 0; i < answers.length; i++) {
                     buffer.append("<font color='#1890FF'>" + answers[i] + "</font>");
-                    buffer.append(results[i].equals("false") ? "<font color='#F22800'>×</font>"
-                            : "<font color='#F22800'>√</font>");
-                    // The separator is skipped after the last verdict, so a user answer list as
-                    // long as the result list ends without a trailing "、".
-                    if (i != currentBean.getResult().split("、").length - 1) {
+                    // An answer past the last verdict is shown without a mark.
+                    if (i < results.length) {
+                        buffer.append(results[i].equals("false") ? "<font color='#F22800'>×</font>"
+                                : "<font color='#F22800'>√</font>");
+                    }
+                    // The separator is skipped after the last answer or verdict, whichever list
+                    // is longer, so the line ends without a trailing "、".
+                    if (i != Math.max(answers.length, results.length) - 1) {
                         buffer.append("<font color='#1890FF'>、</font>");
                     }
                 }
@@ -659,7 +662,7 @@ public class QuestionF extends BaseFragment {
                     CommentsContentLayout.setVisibility(View.VISIBLE);
                     Glide.with(getContext()).load(file1.getAbsolutePath()).into(CommentsContent);
                     CommentsContentText.setText(file1.getAbsolutePath());
-                });
+                }, throwable -> showToast("图片压缩失败"));
 
     }
 
