@@ -7,12 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.xy.NetKao.activity.DailyPracticeA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,6 +72,21 @@ public class DailyPracticeTest {
         device.back();
         String home = device.screen();
         assertTrue(home, home.contains("#tv_count \"3\"") && home.contains("#tv_pass_rate \"66%\"") && home.contains("#tv_day \"1\""));
+    }
+
+    @Test
+    public void fontSizeAndNightModeBeforeTheQuestionsLoad() {
+        Device device = new Device().launch();
+        Steps.newAccount(device);
+        device.start(new Intent(RuntimeEnvironment.getApplication(), DailyPracticeA.class), -1);
+        device.settle();
+        assertTrue(device.screen().contains("toast: 请先选择考试"));
+        device.tap("ll_font_set");
+        device.tap("rb_big");
+        device.tap("sb_night_mode");
+        device.tap("sb_night_mode");
+        device.back();
+        assertEquals("DailyPracticeA", top(device));
     }
 
     @Test

@@ -181,6 +181,12 @@ public class PapersTest {
         assertEquals(2, MyApplication.getEid());
         device.tap("layout_technology");
         assertTrue("the account's exam changed", device.screen().contains("#tv_bank_title \"网络管理员题库\""));
+        device.tap("layout_me");
+        assertTrue("the account shows the chosen exam", device.screen().contains("#tv_user_type \"网络管理员\""));
+        open(device, intent(ChangeExamA.class));
+        device.back();
+        assertEquals("back closes the picker once an exam is chosen", "MainActivity", device.top().getClass().getSimpleName());
+        device.tap("layout_technology");
 
         Fragment tree = new FragmentFactory().getFragment("DoQuestionF");
         ((FragmentActivity) device.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tree).commitNow();
@@ -190,6 +196,11 @@ public class PapersTest {
         assertTrue(home, home.contains("#title \"局域网管理\"") && home.contains("#tv_progress \"3\""));
         device.tap("局域网管理");
         assertOn(device.screen(), "DoQuestionA", "toast: 请先购买该题库");
+        device.tap("iv_day_night");
+        device.tap("iv_day_night");
+        device.tap("ll_font_set");
+        device.tap("rb_big");
+        assertOn(device.screen(), "DoQuestionA");
         device.back();
         device.tap("Home_Menu_Recycler_ConText");
         assertOn(device.screen(), "QuestionBankMoreA", "网络管理员题库", "题量：3题", "价格：19.90元");

@@ -151,12 +151,9 @@ public class PracticeTest {
         device.tap("ll_error_correction");
         device.tap("tv_confirm_order");
         assertTrue(device.screen().contains("toast: 请选择您的纠错类型"));
-        device.tap("ll_error_correction");
         device.tap("答案有误");
         device.tap("tv_confirm_order");
         assertTrue(device.screen().contains("toast: 请输入纠错内容"));
-        device.tap("ll_error_correction");
-        device.tap("答案有误");
         device.type("et_content", "选项排版错位");
         device.tap("tv_confirm_order");
         assertTrue(device.screen().contains("toast: 提交成功"));

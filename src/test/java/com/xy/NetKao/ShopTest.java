@@ -3,12 +3,17 @@ package com.xy.NetKao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.xy.NetKao.activity.BuyQuestionBankA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import phone.Device;
@@ -68,6 +73,19 @@ public class ShopTest {
         assertOn(device.screen(), "MainActivity", "已购");
         device.tap("网络安全");
         assertOn(device.screen(), "ChooseOneQuestionA", "防火墙的主要作用是？");
+    }
+
+    @Test
+    public void buyAndShareWaitForTheBanksDetails() {
+        Device device = new Device().launch();
+        onExercises(device, "网络工程师");
+        device.start(new Intent(RuntimeEnvironment.getApplication(), BuyQuestionBankA.class).putExtra("goodsID", 999), -1);
+        device.settle();
+        assertOn(device.screen(), "BuyQuestionBankA", "toast: 题库不存在");
+        device.tap("tv_buy");
+        device.tap("ll_shard");
+        assertOn(device.screen(), "BuyQuestionBankA");
+        assertTrue(device.screen(), !device.screen().contains("选择支付方式"));
     }
 
     @Test

@@ -506,6 +506,7 @@ public class BuyQuestionBankA extends BaseActivity {
     }
 
     private void shardShow() {
+        if (goodsDetailB == null) return;
         mShareWindow = new CustomPopupWindow(this);
         mShareWindow.tvSavePic.setVisibility(View.GONE);
         mShareWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, BaseUtil.getNavigationBarHeight(this));
@@ -560,6 +561,7 @@ public class BuyQuestionBankA extends BaseActivity {
     }
 
     private void showPayWindow() {
+        if (goodsDetailB == null) return;
         //利用布局文件获得View
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_pay, null);
         rbAlipay = (RadioButton) contentView.findViewById(R.id.rb_alipay);

@@ -249,11 +249,11 @@ public class ChangeExamA extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is swallowed (true) only while no exam is chosen; otherwise it returns false, so it
-        // falls through without calling super.
+        // Back is swallowed (true) only while no exam is chosen; otherwise super handles it and
+        // the screen closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //如果没有选择考试不让回退
-            return MyApplication.getEid()==-1;
+            return MyApplication.getEid()==-1 || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
 
@@ -277,9 +277,9 @@ public class ChangeExamA extends BaseActivity {
                 LoginB.DataBean userBean = MyApplication.getLoginUser();
                 try {
                     userBean.setToken(jsonObject.getJSONObject("data").getString("token"));
+                    // The user bean takes the name of the exam just chosen (set with setExamName).
+                    userBean.setExamName(MyApplication.getExamName());
                     SPUtils.putObject(MyApplication.mContext, "userBean", userBean);
-                    // The exam name saved here comes from the stored user bean, not from the name
-                    // just set with setExamName.
                     SPUtils.putString(MyApplication.mContext, "setExamName", userBean.getExamName());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -636,10 +636,9 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(llBg, Gravity.BOTTOM, 0, 0);
-        // The popup is closed before validation. If validation fails, only a toast is left, and
-        // the text typed so far is lost.
+        // check closes the popup only once the input is valid; otherwise a toast shows and the
+        // text typed so far stays.
         tv_confirm_order.setOnClickListener(v -> {
-            customPopWindow.dissmiss();
             check(et_content, customPopWindow);
         });
         errCorrectionV.findViewById(R.id.iv_exit).setOnClickListener(v -> {
@@ -705,8 +704,9 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(llBg, Gravity.BOTTOM, 0, 0);
-        // The note is sent even when blank. Only the button color shows whether the text is empty.
+        // Blank text is not sent. The button color shows whether the text is empty.
         tv_confirm.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(et_content.getText().toString().trim())) return;
             window.dissmiss();
             addNotes(et_content.getText().toString().trim());
         });
@@ -759,6 +759,8 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops theme callbacks from reaching this activity after it is gone.
+        ThemeManager.unregisterThemeChangeListener(this);
     }
 
     /**

@@ -125,14 +125,13 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
      * 5 entries.
      */
     private void setViewpager(DailyPracticeB bean) {
-        int lastAnswered = 0;
+        int lastAnswered = -1;
         for (int i = 0; i < bean.getData().getDatalist().size(); i++) {
             List<String> strings = new ArrayList<>();
             for (int j = 0; j < bean.getData().getDatalist().get(i).getQno(); j++) {
                 String s = "";
-                // A non-empty userAnswer shorter than qno throws IndexOutOfBounds in the get(j)
-                // below; only an empty list is padded safely.
-                if (bean.getData().getDatalist().get(i).getUserAnswer().size() != 0) {
+                // A userAnswer shorter than qno is padded with "" past its end.
+                if (bean.getData().getDatalist().get(i).getUserAnswer().size() > j) {
                     if (bean.getData().getDatalist().get(i).getUserAnswer().get(j) != null) {
                         s = bean.getData().getDatalist().get(i).getUserAnswer().get(j);
                     }
@@ -165,7 +164,7 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
         }
 
         //跳到最后作答题目的下一题
-        vpContent.setCurrentItem(lastAnswered != 0 ? lastAnswered + 1 : 0);
+        vpContent.setCurrentItem(lastAnswered + 1);
         BaseUtil.LookHtmlText("<font color='#1890FF'>" + (vpContent.getCurrentItem() + 1) + "</font>/" + bean.getData().getDatalist().size(), tvCount, this);
 
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -367,7 +366,7 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
 
     private void setFragmentContentSize() {
         //代理为0的时候
-        if (mExamplePagerAdapter.getCount() <= 0) {
+        if (mExamplePagerAdapter == null || mExamplePagerAdapter.getCount() <= 0) {
             return;
         }
         //viewpager左右各预存加载一个，做内容更新处理
@@ -390,7 +389,7 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
     }
 
     private void setFragmentTheme() {
-
+        if (mExamplePagerAdapter == null) return;
         for (int i = 0; i < mExamplePagerAdapter.getCount(); i++) {
             ChoiceContentF item = ((ChoiceContentF) mExamplePagerAdapter.getItem(i));
             item.setColor();
@@ -508,6 +507,13 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
     @Override
     public void loadControlExceptionDismiss(CustomProgressDialog toLoadUrl, String url, boolean isRefresh) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops theme callbacks from reaching this activity after it is gone.
+        ThemeManager.unregisterThemeChangeListener(this);
     }
 
     @Override

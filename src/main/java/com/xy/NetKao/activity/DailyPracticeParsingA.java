@@ -159,6 +159,11 @@ public class DailyPracticeParsingA extends BaseActivity {
                                 // by "、", e.g. "A、C" gives {"A","C"}; it is split so each option
                                 // letter can be matched on its own.
                                 String[] tIndex = list.get(position).getTrueAnswer().get(0).split("、");
+                                // An unanswered question's null user answer is read as "", which
+                                // matches no option.
+                                if (list.get(position).getUserAnswer().get(0) == null) {
+                                    list.get(position).getUserAnswer().set(0, "");
+                                }
                                 String[] uIndex = list.get(position).getUserAnswer().get(0).split("、");
                                 // Each option starts as 2 (plain), becomes 1 if the user picked
                                 // it, then 0 if it is correct; the correct pass runs last, so an
@@ -332,9 +337,8 @@ public class DailyPracticeParsingA extends BaseActivity {
                 .create()
                 .showAtLocation(llBg, Gravity.BOTTOM, 0, 0);
         tv_confirm_order.setOnClickListener(v -> {
-            // The popup is dismissed before validation, so a toast about a missing type or text
-            // appears with the popup already gone and the input lost.
-            mCustomPopWindow.dissmiss();
+            // check closes the popup only once the input is valid, so a toast about a missing type
+            // or text leaves the input in place.
             // 提交数据
             check(et_content, mCustomPopWindow, tid);
         });
@@ -403,8 +407,8 @@ public class DailyPracticeParsingA extends BaseActivity {
                 .create()
                 .showAtLocation(llBg, Gravity.BOTTOM, 0, 0);
         tv_confirm.setOnClickListener(v -> {
-            // A note is submitted even when the text is empty; the button colour below only
-            // signals this, it does not block the click.
+            // Blank text is not submitted; the button colour below shows when it is blank.
+            if (TextUtils.isEmpty(et_content.getText().toString().trim())) return;
             mCustomPopWindow.dissmiss();
             // 提交数据
             addNotes(et_content.getText().toString().trim(), tid);

@@ -350,9 +350,10 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
     }
 
     /**
-     * Asks every page to re-read the saved font index. Call it only after the adapter exists.
+     * Asks every page to re-read the saved font index. Before the adapter exists it does nothing.
      */
     private void setFragmentContentSize() {
+        if (mExamplePagerAdapter == null) return;
         for (int i = 0; i < mExamplePagerAdapter.getCount(); i++) {
             DoLookQuestionF itemFragment = (DoLookQuestionF) mExamplePagerAdapter.getItem(i);
             itemFragment.setFontSize();
@@ -360,6 +361,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
     }
 
     private void setFragmentTheme() {
+        if (mExamplePagerAdapter == null) return;
         for (int i = 0; i < mExamplePagerAdapter.getCount(); i++) {
             DoLookQuestionF itemFragment = (DoLookQuestionF) mExamplePagerAdapter.getItem(i);
             itemFragment.setColor();
@@ -602,6 +604,13 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops theme callbacks from reaching this activity after it is gone.
+        ThemeManager.unregisterThemeChangeListener(this);
     }
 
     @Override
