@@ -92,6 +92,17 @@ public class PapersTest {
     }
 
     @Test
+    public void paperDetailWhoseReplyFailedKeepsItsButtonsQuiet() {
+        Device device = new Device().launch();
+        Steps.newAccount(device);
+        open(device, intent(QuestionBankDetailA.class).putExtra("eid", 1).putExtra("id", 99));
+        device.tap("tv_check_question");
+        device.tap("tv_look_question");
+        device.tap("tv_do_question");
+        assertOn(device.screen(), "QuestionBankDetailA");
+    }
+
+    @Test
     public void mockExamAnswerSheetSubmitResultAndParsing() {
         Device device = new Device().launch();
         String user = Steps.newAccount(device);

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
+import com.xy.NetKao.activity.QuestionDetailA;
 import com.xy.NetKao.bean.CommentB;
 import com.xy.NetKao.common.ThemeManager;
 
@@ -175,6 +178,16 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void shareOfAQuestionThatDidNotLoadDoesNotCrash() {
+        Device device = new Device().launch();
+        device.start(new Intent(RuntimeEnvironment.getApplication(), QuestionDetailA.class).putExtra("tid", 1).putExtra("random", "0"), -1);
+        device.settle();
+        device.tap("ll_shard");
+        if (device.screen().contains("#tv_wechat")) device.tap("tv_wechat");
+        assertEquals("QuestionDetailA", device.top().getClass().getSimpleName());
+    }
+
+    @Test
     public void fontSizeAndNightModeRepaintTheQuestion() {
         Device device = new Device().launch();
         openQuestion(device);
@@ -192,5 +205,15 @@ public class QuestionDetailTest {
         assertEquals(ThemeManager.ThemeMode.NIGHT, ThemeManager.getThemeMode());
         assertEquals(Color.parseColor("#CCCCCC"), content.getCurrentTextColor());
         assertEquals(Color.parseColor("#1E1F22"), ((ColorDrawable) device.top().findViewById(R.id.sv_day_practice).getBackground()).getColor());
+    }
+
+    @Test
+    public void closedQuestionNoLongerListensForThemeChanges() {
+        Device device = new Device().launch();
+        openQuestion(device);
+        Activity question = device.top();
+        device.back();
+        List<?> listeners = ReflectionHelpers.getStaticField(ThemeManager.class, "mThemeChangeListenerList");
+        assertFalse(listeners.contains(question));
     }
 }

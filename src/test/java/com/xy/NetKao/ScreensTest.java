@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.xy.NetKao.activity.DoQuestionA;
 import com.xy.NetKao.activity.ListA;
+import com.xy.NetKao.activity.NewExamResultA;
 import com.xy.NetKao.activity.PayA;
 
 import org.junit.Test;
@@ -163,5 +164,15 @@ public class ScreensTest {
         assertOn(device.screen(), "TestA", "分享成绩", "#tv_time \"" + time + "\"", "#tv_score \"0%\"", "#tv_wrong \"3\"");
         device.tap("tv_share_wechat");
         assertTrue(device.screen().contains("toast: 您还未安装微信客户端"));
+    }
+
+    @Test
+    public void examResultWithoutAResultKeepsShareQuiet() {
+        Device device = new Device().launch();
+        Steps.newAccount(device);
+        device.start(new Intent(RuntimeEnvironment.getApplication(), NewExamResultA.class).putExtra("sid", 2).putExtra("random", "0"), -1);
+        device.settle();
+        device.tap("tv_share");
+        assertOn(device.screen(), "NewExamResultA");
     }
 }

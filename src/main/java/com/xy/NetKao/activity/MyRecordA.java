@@ -76,10 +76,11 @@ public class MyRecordA extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_record);
         ButterKnife.bind(this);
-        // Registration must come before the sticky "RefreshRecord" event can be delivered;
-        // update() may fire here, before initData and initAdapter run.
-        EventBus.getDefault().register(this);
         initView();
+        // Registered once initView has preset the tab, so a pending sticky "RefreshRecord"
+        // delivered here asks for that tab's records; update() may fire before initData and
+        // initAdapter run.
+        EventBus.getDefault().register(this);
         // The default of 0 matches no tab: initView already called getTabAt(-1), which returns
         // null, so select() fails. Callers must pass 1 or more.
         flag = getIntent().getIntExtra("position",0);

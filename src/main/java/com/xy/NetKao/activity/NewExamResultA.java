@@ -144,6 +144,7 @@ public class NewExamResultA extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_share:
+                if (examResultB == null) return;
                 Intent intent = new Intent(this, TestA.class);
                 // The share button opens TestA with the time, score and wrong count, not the share
                 // dialog.

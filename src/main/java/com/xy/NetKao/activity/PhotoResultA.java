@@ -81,6 +81,7 @@ public class PhotoResultA extends BaseActivity {
                     OkgoActUtils.postNormal(PhotoResultA.this,url, params,"CharacterRecognition", true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("图片保存失败");
                 }
             }
         });

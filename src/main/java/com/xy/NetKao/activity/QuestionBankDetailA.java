@@ -106,6 +106,7 @@ public class QuestionBankDetailA extends BaseActivity {
                     startActivityMethod(LoginA.class);
                     return;
                 }
+                if (detailB == null) return;
 
                 // Both the bought and unbought paths pass id as "sid", so the paper is identified
                 // the same way in CheckQuestionListA and PayA.
@@ -128,6 +129,7 @@ public class QuestionBankDetailA extends BaseActivity {
                     startActivityMethod(LoginA.class);
                     return;
                 }
+                if (detailB == null) return;
 
                 if (detailB.getData().isBuy()){
                     intent = new Intent(this, DoQuestionA.class);
@@ -150,6 +152,7 @@ public class QuestionBankDetailA extends BaseActivity {
                     startActivityMethod(LoginA.class);
                     return;
                 }
+                if (detailB == null) return;
 
                 if (detailB.getData().isBuy()){
                     intent = new Intent(this, DoQuestionA.class);

@@ -126,6 +126,7 @@ public class QuestionBankMoreA extends BaseActivity {
             public void onRefresh() {
                 currentPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 // This is called straight after the request is sent, so the refresh indicator
                 // stops before the response arrives.
@@ -140,9 +141,7 @@ public class QuestionBankMoreA extends BaseActivity {
                 if (currentPage > totalPage){
                     showToast("暂无更多数据");
                 }else {
-                    // The list is cleared before the next page loads, so it shows a single page at
-                    // a time rather than appending pages.
-                    list.clear();
+                    // The next page is appended to the pages already shown when it arrives.
                     initData();
                 }
                 xrvBankMore.loadMoreComplete();

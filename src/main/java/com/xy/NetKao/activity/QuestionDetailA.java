@@ -646,6 +646,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
      * 分享弹窗
      */
     private void shardShow() {
+        if (currentBean == null) return;
         CustomPopupWindow popupWindow = new CustomPopupWindow(this);
         popupWindow.tvSavePic.setVisibility(View.GONE);
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, BaseUtil.getNavigationBarHeight(this));
@@ -654,8 +655,8 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
             public void setOnItemClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_wechat://微信好友
-                        // Sharing assumes currentBean has already loaded; it is set only after the
-                        // Shiticontent reply arrives.
+                        // Sharing needs currentBean, set only after the Shiticontent reply arrives;
+                        // shardShow opens no popup before that.
                         WxShareUtils.shareWeb(QuestionDetailA.this, currentBean.getData().getShareUrl(), currentBean.getData().getShareTitle(), 0);
                         break;
                     case R.id.tv_friends://朋友圈
@@ -912,7 +913,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
             // The stored compressed path is what addComment uploads as "pic" and what the preview
             // tap opens.
             Comments_content_text.setText(file.getAbsolutePath());
-        });
+        }, throwable -> showToast("图片压缩失败"));
     }
 
     private void setView() {
@@ -932,6 +933,15 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
             AudioPlayerHelper player = AudioPlayerHelper.getInstance();
             player.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops theme and recorder callbacks from reaching this activity after it is gone.
+        ThemeManager.unregisterThemeChangeListener(this);
+        RecordManager.getInstance().setRecordStateListener(null);
+        RecordManager.getInstance().setRecordResultListener(null);
     }
 
     @Override

@@ -264,6 +264,8 @@ public class SearchA extends BaseActivity {
                     // keyboards send. Other actions, such as IME_ACTION_SEARCH, do not trigger a
                     // search.
                     case 0:
+                        // Hardware Enter sends both key down and key up; only key down searches.
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) break;
                         list.clear();
                         initData();
                         break;

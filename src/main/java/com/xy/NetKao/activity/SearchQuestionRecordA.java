@@ -55,6 +55,8 @@ public class SearchQuestionRecordA extends BaseActivity {
     int deleteIndex;//要删除的index
 
     private List<SearchQuestionRecordB.DataBean.ArrayBean> arrayBeans = new ArrayList<SearchQuestionRecordB.DataBean.ArrayBean>();
+    // The date header of each row in arrayBeans, at the same index.
+    private List<String> GroupNames = new ArrayList<>();
     
 
     @Override
@@ -90,7 +92,6 @@ public class SearchQuestionRecordA extends BaseActivity {
      * [a1,a2,b1] and names [A,A,B].
      */
     private void setRecycler(List<SearchQuestionRecordB.DataBean> data) {
-        List<String> GroupNames = new ArrayList<>();
         if (data != null) {
             //按日期展开记录，每条记录对应一个组名
             for (SearchQuestionRecordB.DataBean dataBean : data) {
@@ -202,6 +203,7 @@ public class SearchQuestionRecordA extends BaseActivity {
 
                 //删除列表对应的titlename
                 arrayBeans.remove(deleteIndex);
+                GroupNames.remove(deleteIndex);
                 // This is a full refresh, so every visible row rebinds and picks up its new
                 // position.
                 adapter.notifyDataSetChanged();

@@ -166,7 +166,8 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
 
     private void setFragmentTheme() {
         // Recolours every page in place, so the pager does not need to be rebuilt on a theme
-        // change.
+        // change. Before the first list reply there are no pages yet.
+        if (mExamplePagerAdapter == null) return;
         for (int i = 0; i < mExamplePagerAdapter.getCount(); i++) {
             ((QuestionF) mExamplePagerAdapter.getItem(i)).setColor();
         }
@@ -239,7 +240,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
         for (int i = 0; i < dataList.size(); i++) {
             Bundle b = new Bundle();
             b.putSerializable("dataBean", dataList.get(i));
-            b.putInt("index", i + 1);
+            b.putInt("index", fragmentList.size() + 1);
             // Parsing modes (4, 5) take their total from the passed-in list. The other modes use
             // the running list, which dataSuccess has already extended with the batch being added.
             b.putInt("total", pageState == ALL_PARSING || pageState == ERROR_PARSING ? dataList.size() : list.size());
@@ -274,12 +275,11 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                 }
                 break;
             case R.id.iv_next_question:
-                // This allows setCurrentItem one past the last index. ViewPager clamps that
-                // request, so the "last question" toast only shows when the check fails and the
-                // final page has been fetched.
-                if (vpContent.getCurrentItem() < fragmentList.size()) {
+                // On the last page the "last question" toast shows once the final server page has
+                // been asked for; reaching the last page raises currentPage past it.
+                if (vpContent.getCurrentItem() < fragmentList.size() - 1) {
                     vpContent.setCurrentItem(vpContent.getCurrentItem() + 1);
-                } else if (currentPage == totalPage) {
+                } else if (currentPage >= totalPage) {
                     showToast("已经是最后一题了");
                 }
                 break;
@@ -405,7 +405,8 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
     //更新当前Fragment内容字体大小
     private void setFragmentContentSize() {
         // Goes through every item in the adapter, not just the visible one, so off-screen pages
-        // match when they are shown.
+        // match when they are shown. Before the first list reply there are no pages yet.
+        if (mExamplePagerAdapter == null) return;
         for (int i = 0; i < mExamplePagerAdapter.getCount(); i++) {
             ((QuestionF) mExamplePagerAdapter.getItem(i)).setFontSize();
         }
