@@ -207,6 +207,10 @@ public class PapersTest {
         assertTrue(home, home.contains("#title \"局域网管理\"") && home.contains("#tv_progress \"3\""));
         device.tap("局域网管理");
         assertOn(device.screen(), "DoQuestionA", "toast: 请先购买该题库");
+        device.tap("tv_answer");
+        device.tap("tv_collection");
+        device.tap("tv_error_correction");
+        device.tap("ll_shard");
         device.tap("iv_day_night");
         device.tap("iv_day_night");
         device.tap("ll_font_set");

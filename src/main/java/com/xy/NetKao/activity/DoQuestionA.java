@@ -372,9 +372,11 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_collection:
+                if (doQuestionB == null) return;
                 addCollection();
                 break;
             case R.id.ll_shard:
+                if (doQuestionB == null) return;
                 CustomPopupWindow pop_window = new CustomPopupWindow(this);
                 pop_window.tvSavePic.setVisibility(View.GONE);
                 pop_window.showAtLocation(rlBg, Gravity.BOTTOM, 0, BaseUtil.getNavigationBarHeight(this));
@@ -424,9 +426,11 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
                 showSheet();
                 break;
             case R.id.tv_answer:
+                if (doQuestionB == null) return;
                 ((DoLookQuestionF) mExamplePagerAdapter.getItem(vpContent.getCurrentItem())).checkAnswerParsing();
                 break;
             case R.id.tv_error_correction:
+                if (doQuestionB == null) return;
                 Intent intent = new Intent(this, QuestionErrorCorrectionA.class);
                 intent.putExtra("id", list.get(vpContent.getCurrentItem()).getTid());
                 intent.putExtra("eid", eid);
