@@ -42,7 +42,8 @@ public class SpeechRecognizer {
 
     /**
      * The microphone of this stand-in: the recogniser that is listening hears the text, reports it
-     * on the main thread as one utterance and stops listening. Returns false when none is listening.
+     * on the main thread as one utterance (end of speech, then the text as the last result, as the
+     * SDK does; silence gives an error instead) and stops listening. Returns false when none is listening.
      */
     public static boolean hear(String text) {
         SpeechRecognizer recognizer = listening;
@@ -60,9 +61,12 @@ public class SpeechRecognizer {
             for (int volume : new int[]{6, 18, 25, 12}) {
                 l.onVolumeChanged(volume, new byte[0]);
             }
-            l.onResult(new RecognizerResult("{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":" + JSONObject.quote(text) + "}]}]}"), false);
-            l.onResult(new RecognizerResult("{\"sn\":2,\"ls\":true,\"ws\":[]}"), true);
+            if (text.isEmpty()) {
+                l.onError(new SpeechError());
+                return;
+            }
             l.onEndOfSpeech();
+            l.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":" + JSONObject.quote(text) + "}]}]}"), true);
         });
         return true;
     }

@@ -413,10 +413,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDownloadFailed() {
                 dialogProgress.dismiss();
-                Looper.prepare();
-                showToast("下载失败！");
-                Looper.loop();
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                runOnUiThread(() -> {
+                    showToast("下载失败！");
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                });
             }
         });
     }

@@ -137,7 +137,7 @@ public class MyApplication extends Application {
                 String[] splitCookie = cookie.split(";");
                 // For "JSESSIONID=abc; Path=/" the part before the first ';' is split on '=', and
                 // "abc" is stored.
-                String[] splitSessionId = splitCookie[0].split("=");
+                String[] splitSessionId = splitCookie[0].split("=", 2);
                 cookie = splitSessionId[1];
                 SharedPreferences.Editor prefEditor = preferences.edit();
                 prefEditor.putString(SESSION_COOKIE, cookie);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -41,6 +42,22 @@ public class AccountTest {
             device.tap("下次再说");
             assertFalse(device.screen(), device.screen().contains("发现新版本"));
             assertEquals("MainActivity", top(device));
+        } finally {
+            Device.server().setVersion(before);
+        }
+    }
+
+    @Test
+    public void anUpdateWhoseDownloadFailsSaysSoAndLetsTheScreenSleep() {
+        Steps.login(new Device().launch(), "test", "123456");
+        String before = Device.server().setVersion("9.9");
+        try {
+            Device device = new Device().launch();
+            device.waitFor(2);
+            device.tap("更新下载");
+            for (int i = 0; i < 50 && !device.screen().contains("toast: 下载失败！"); i++) device.waitFor(0.2);
+            assertTrue(device.screen(), device.screen().contains("toast: 下载失败！"));
+            assertEquals(0, device.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } finally {
             Device.server().setVersion(before);
         }

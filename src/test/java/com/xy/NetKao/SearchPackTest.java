@@ -83,6 +83,22 @@ public class SearchPackTest {
     }
 
     @Test
+    public void voiceSearchHeardNothingOffersARetry() throws Exception {
+        Device device = new Device().launch();
+        accountWithPack(device);
+        device.type("et_search", "DNS\\n");
+        device.tap("iv_search_voice");
+        device.tap("开始");
+        device.say("");
+        String retry = device.screen();
+        assertTrue(retry, retry.contains("#Recording_Text \"没听清你说什么，请点击重试\"") && retry.contains("#Recording_Submit \"重试\""));
+        device.tap("重试");
+        device.say("OSI参考模型共分为几层");
+        String results = device.screen();
+        assertTrue(results, results.startsWith("== SearchA ==") && results.contains("#et_search \"OSI参考模型共分为几层\""));
+    }
+
+    @Test
     public void photoSearchRecognisesThePictureAndUsesThePack() throws Exception {
         Device device = new Device().launch();
         accountWithPack(device);

@@ -36,12 +36,7 @@ public class DailyPracticeB implements Serializable {
         this.data = data;
     }
 
-    /**
-     * Unlike the outer and nested beans, this class does not implement Serializable. Java
-     * serialization of a DailyPracticeB with non-null data therefore fails with
-     * NotSerializableException.
-     */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ExamTitle;
         private List<DataListBean> DataList;

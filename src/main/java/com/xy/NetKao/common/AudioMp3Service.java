@@ -31,6 +31,7 @@ public class AudioMp3Service extends Service {
     private RemoteViews remoteViews;
     private NotificationManager mNotifyManager;
     private Intent mIntent;
+    private ScreenReceiver localReceiver;
 
     public static String playurl;
     public static String title;//文件标题
@@ -137,7 +138,8 @@ public class AudioMp3Service extends Service {
         intentFilter.addAction("Z2");
         intentFilter.addAction("Z3");
         intentFilter.addAction("Z4");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new ScreenReceiver(), intentFilter);//接收页面传递的指令，做相应处理
+        localReceiver = new ScreenReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, intentFilter);//接收页面传递的指令，做相应处理
         IntentFilter notificationFilter = new IntentFilter();
         notificationFilter.addAction("Z1");
         notificationFilter.addAction("Z2");
@@ -200,6 +202,7 @@ public class AudioMp3Service extends Service {
                 AudioPlayerHelper.getInstance().stop();
                 mNotifyManager.cancel(110);
                 unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(AudioMp3Service.this).unregisterReceiver(localReceiver);
                 stopService(mIntent);
                 isflag = false;
             } else if (action.equals("Z2")) {
@@ -210,14 +213,14 @@ public class AudioMp3Service extends Service {
                 } else if (isplay == 2) {
                     remoteViews.setImageViewResource(R.id.AudioMp3_Notification_Play, R.mipmap.play4);
                     isplay = 1;
-                    AudioPlayerHelper.getInstance().destroy();
+                    AudioPlayerHelper.getInstance().start();
                 }
                 mNotifyManager.notify(110, notification);
             } else if (action.equals("Z3")) {
                 if (playurls != null && playurls.size() > 0) {
                     if (playurlindex > 0) {
                         playurlindex--;
-                        isplay = 0;
+                        isplay = 1;
                         remoteViews.setImageViewResource(R.id.AudioMp3_Notification_Play, R.mipmap.play4);
                         title = playnames.get(playurlindex);
                         remoteViews.setTextViewText(R.id.AudioMp3_Notification_Title, title);
@@ -233,7 +236,7 @@ public class AudioMp3Service extends Service {
                 if (playurls != null && playurls.size() > 0) {
                     if (playurlindex < playurls.size() - 1) {//点击后会自动+1  播放下一个
                         playurlindex++;
-                        isplay = 0;
+                        isplay = 1;
                         remoteViews.setImageViewResource(R.id.AudioMp3_Notification_Play, R.mipmap.play4);
                         title = playnames.get(playurlindex);
                         remoteViews.setTextViewText(R.id.AudioMp3_Notification_Title, title);

@@ -59,7 +59,7 @@ public class CommentsDialog {
                     Comments_RecordingLayout_Time.setText("1:00");
                     RecordManager.getInstance().start();
                     CountDownTimerStart();
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                   layoutParams.width = DensityUtil.dip2px(80);
                   layoutParams.height = DensityUtil.dip2px(80);
                   Comments_RecordingLayout_Image.setLayoutParams(layoutParams);
@@ -71,7 +71,7 @@ public class CommentsDialog {
                   stopDialog();
                 }
                 // Returning true consumes ACTION_DOWN, so this listener also receives the
-                // ACTION_UP that stops recording.
+                // ACTION_UP (or ACTION_CANCEL) that stops recording.
                 return true;
             });
             this.dialog.setContentView(view);
@@ -85,12 +85,12 @@ public class CommentsDialog {
 
     /**
      * Counts down from the "1:00" set on press, ticking once per second. For example, 59400 ms
-     * remaining shows "0:59".
+     * remaining shows "0:59" and 9400 ms shows "0:09".
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {
-            String s = String.valueOf((int) (l / (long) 1000));
+            String s = String.format("%02d", (int) (l / (long) 1000));
             Comments_RecordingLayout_Time.setText("0:" + s);
         }
 

@@ -30,8 +30,8 @@ import java.util.List;
 import jaygoo.widget.wlv.WaveLineView;
 
 /**
- * Process-wide singleton for the voice search dialog. State such as searchStr, isBegin and the
- * recognizer lives on across showings until setDialogWindow builds a new dialog.
+ * Singleton for the voice search dialog while it is shown. Closing the dialog drops the instance,
+ * so no screen is held after it; the next showing builds a new one.
  */
 public class RecordingDialog {
     private static RecordingDialog recordingDialog;
@@ -96,12 +96,13 @@ public class RecordingDialog {
             view.findViewById(R.id.iv_exit).setOnClickListener(view1 -> stopDialog());
             Recording_Submit.setOnClickListener(view1 -> beginOnClick());
             // Closing the dialog any way, including an outside tap, stops the animation and any
-            // ongoing listening.
+            // ongoing listening, and lets go of this instance with its screen.
             dialog.setOnDismissListener(dialog2 -> {
                 waveLineView.stopAnim();
                 if (mIat != null) {
                     mIat.stopListening();
                 }
+                recordingDialog = null;
             });
             searchStr = "";
             dialog.show();
@@ -223,10 +224,6 @@ public class RecordingDialog {
     RecognizerListener mRecogListener = new RecognizerListener() {
         @Override//听写结果回调接口(返回Json格式结果)
         public void onResult(RecognizerResult results, boolean isLast) {
-            // The final result is skipped; only partial results are appended to searchStr.
-            if (isLast) {
-                return;
-            }
             //即时语音转文字信息处理：
             Gson gson = new Gson();
             ResultBean data = gson.fromJson(results.getResultString(), ResultBean.class);
@@ -246,6 +243,19 @@ public class RecordingDialog {
             if (!"".equals(searchStr)) {
                 changeSubmitState(3);
                 Recording_Text.setText(searchStr);
+            }
+            // The last result ends recognition: with no text it offers a retry; otherwise the
+            // text is submitted and the dialog closed automatically.
+            if (isLast) {
+                isBegin = true;
+                if ("".equals(searchStr)) {
+                    changeSubmitState(4);
+                } else {
+                    if (mCallback != null) {
+                        mCallback.endOfSpeech(searchStr);
+                    }
+                    stopDialog();
+                }
             }
         }
 
@@ -274,23 +284,15 @@ public class RecordingDialog {
         @Override
         public void onError(SpeechError error) {
             //当sdk内部出现任何错误，会进入这个回调
+            searchStr = "";
+            changeSubmitState(4);
         }
 
         //结束说话
         @Override
         public void onEndOfSpeech() {
             //此回调表示：检测到了语音的尾端点，已经进入识别过程，不再接受语音输入
-            isBegin = true;
-            // End of speech with no text offers a retry; otherwise the text is submitted and the
-            // dialog closed automatically.
-            if ("".equals(searchStr)) {
-                changeSubmitState(4);
-            } else {
-                if (mCallback != null) {
-                    mCallback.endOfSpeech(searchStr);
-                }
-                stopDialog();
-            }
+            // The text still follows in onResult, which ends recognition with its last result.
         }
 
         @Override

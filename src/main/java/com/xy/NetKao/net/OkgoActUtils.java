@@ -73,12 +73,13 @@ public class OkgoActUtils {
 
                 JSONObject object = null;
                 try {
-                    // Any parse failure is only printed. The caller receives no dataSuccess for
-                    // this tag.
+                    // A parse failure is shown as a server error. The caller receives no
+                    // dataSuccess for this tag.
                     object = new JSONObject(response.body());
                     ((BaseActivity) context).dataSuccess(object, tag);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
 
@@ -166,6 +167,7 @@ public class OkgoActUtils {
                     ((BaseActivity) context).dataSuccess(object, tag);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
             }
@@ -233,7 +235,7 @@ public class OkgoActUtils {
 
                 if (blan) {
                     // Only this method checks that cpd exists and that the activity is not
-                    // destroyed before dismissing. The other dismiss calls here do not check.
+                    // destroyed before dismissing. The other helpers do not check.
                     if (((BaseActivity) context).cpd != null
                             && !((BaseActivity) context).isDestroyed()
                     )
@@ -247,7 +249,7 @@ public class OkgoActUtils {
                 if (response.body().toString().startsWith("<html>")) {
                     Log.i("tesssss", response.body());
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan) {
+                    if (blan && ((BaseActivity) context).cpd != null) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -260,7 +262,7 @@ public class OkgoActUtils {
 
                     // Only a "state" of "0" (compared as text) reaches dataSuccess. Any other
                     // value shows the server's "message" instead. A body without "state" or
-                    // "message" throws JSONException, so the caller gets neither data nor a toast.
+                    // "message" throws JSONException and is shown as a server error.
                     if (object.getString("state").equals("0")) {
                         ((BaseActivity) context).dataSuccess(object, tag);
                     } else {
@@ -269,6 +271,7 @@ public class OkgoActUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
             }
@@ -276,7 +279,7 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (blan && ((BaseActivity) context).cpd != null) {
                     ((BaseActivity) context).cpd.dismiss();
 
 
@@ -289,7 +292,8 @@ public class OkgoActUtils {
 
                 super.onError(response);
                 if (blan) {
-                    ((BaseActivity) context).cpd.dismiss();
+                    if (((BaseActivity) context).cpd != null)
+                        ((BaseActivity) context).cpd.dismiss();
                     ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, blan);
 
                 }
@@ -358,6 +362,7 @@ public class OkgoActUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
             }
@@ -447,6 +452,7 @@ public class OkgoActUtils {
                     ((BaseActivity) context).dataSuccess(object, tag);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
             }
@@ -528,7 +534,7 @@ public class OkgoActUtils {
 
 
                     // Here "state" is read as an int, not as text as in postNormal. A missing or
-                    // non-numeric "state" ends in the JSONException branch, with no callback.
+                    // non-numeric "state" ends in the JSONException branch, shown as a server error.
                     if (object.getInt("state") == 0) {
                         ((BaseActivity) context).dataSuccess(object, url);
                     } else {
@@ -537,6 +543,7 @@ public class OkgoActUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showToast("服务器异常");
                 }
 
             }
@@ -595,9 +602,10 @@ public class OkgoActUtils {
 
                 }
                 // Here the body is a Bitmap, so these text checks test the Bitmap's string form,
-                // not the response text.
-                if (TextUtils.isEmpty(response.body().toString())) return;
-                if (response.body().toString().startsWith("<html>")) {
+                // not the response text. A body that could not be decoded is null and reads as
+                // "null", so it reaches the null check below.
+                if (TextUtils.isEmpty(String.valueOf(response.body()))) return;
+                if (String.valueOf(response.body()).startsWith("<html>")) {
                     ((BaseActivity) context).showToast("服务器异常");
                     return;
                 }

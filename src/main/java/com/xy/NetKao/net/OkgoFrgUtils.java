@@ -66,8 +66,8 @@ public class OkgoFrgUtils {
                                 obj = new JSONObject(response.body());
                                 ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
                             } catch (JSONException e) {
-                                // A body that is not a JSON object is only printed; the fragment
-                                // gets neither a toast nor dataSuccess.
+                                // A body that is not a JSON object is shown as a server error;
+                                // the fragment gets no dataSuccess.
                                 e.printStackTrace();
                             }
                         }
@@ -149,8 +149,8 @@ public class OkgoFrgUtils {
                                 obj = new JSONObject(response.body());
                                 // Only state == 0 reaches dataSuccess; any other value shows the
                                 // server's "message" instead. If "state" is missing or not
-                                // numeric, getInt throws, the exception is only printed, and the
-                                // fragment hears nothing.
+                                // numeric, getInt throws and the exception is shown as a server
+                                // error.
                                 if (obj.getInt("state")==0){
                                     ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
                                 }else {
@@ -158,6 +158,7 @@ public class OkgoFrgUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
@@ -233,6 +234,7 @@ public class OkgoFrgUtils {
                                 ((BaseFragment)context).dataSuccess(object,tag,"",blan);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
@@ -299,6 +301,7 @@ public class OkgoFrgUtils {
                                 ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
@@ -365,7 +368,7 @@ public class OkgoFrgUtils {
                                 // sends code as a JSON string. A numeric 0 comes back as an
                                 // Integer, fails the comparison, and the msg toast is shown
                                 // instead. A missing "code" or "msg" key throws JSONException,
-                                // which is only printed.
+                                // which is shown as a server error.
                                 if (object1.get("code").equals("0")) {
                                     ((BaseFragment) context).dataSuccess(object1, url, page, blan);
                                 } else {
@@ -373,6 +376,7 @@ public class OkgoFrgUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
@@ -432,6 +436,7 @@ public class OkgoFrgUtils {
                                 ((BaseFragment)context).dataSuccess(object, url,page,blan);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
