@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 /**
  * Downloads a file through OkHttp into saveDir + fileName. Progress and success are reported on
  * the main thread; a failure is reported on the download thread (MainActivity's onDownloadFailed
- * prepares a Looper of its own there).
+ * hands it on to the UI thread).
  */
 public class DownloadUtil {
 
