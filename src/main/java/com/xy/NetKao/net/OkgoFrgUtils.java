@@ -69,6 +69,7 @@ public class OkgoFrgUtils {
                                 // A body that is not a JSON object is shown as a server error;
                                 // the fragment gets no dataSuccess.
                                 e.printStackTrace();
+                                ((BaseFragment)context).showToast("服务器异常");
                             }
                         }
                     }
