@@ -15,8 +15,8 @@ import com.xy.NetKao.fragment.SearchQuestionF;
  */
 public class FragmentFactory {
     private SearchQuestionF searchQuestionF;
-private DoExerciseF newDoQuestionF;
-    private NewDoQuestionF doQuestionF;
+private DoExerciseF doExerciseF;
+    private NewDoQuestionF newDoQuestionF;
     private ComprehensiveKnowledgeF comprehensiveKnowledgeF;
     private FindF findF;
     private MePageF mePageF;
@@ -49,15 +49,15 @@ private DoExerciseF newDoQuestionF;
                 // The "NewDoQuestionF" key yields a DoExerciseF and "DoQuestionF" a NewDoQuestionF, so
                 // renaming either class or key must keep this pairing.
                 case  "NewDoQuestionF":
+                    if (doExerciseF == null) {
+                        doExerciseF = new DoExerciseF();
+                    }
+                return doExerciseF;
+                case  "DoQuestionF":
                     if (newDoQuestionF == null) {
-                        newDoQuestionF = new DoExerciseF();
+                        newDoQuestionF = new NewDoQuestionF();
                     }
                 return newDoQuestionF;
-                case  "DoQuestionF":
-                    if (doQuestionF == null) {
-                        doQuestionF = new NewDoQuestionF();
-                    }
-                return doQuestionF;
                 // This key starts with a lowercase letter, unlike the others, and callers must
                 // pass it in that exact case.
                 case  "comprehensiveKnowledgeF":
