@@ -38,8 +38,8 @@ private DoExerciseF doExerciseF;
      * NullPointerException from the string switch, and an unknown key returns the shared fallback
      * fragment.
      */
-    public BaseFragment getFragment(String str) {
-        switch (str) {
+    public BaseFragment getFragment(String key) {
+        switch (key) {
             case "SearchQuestionF":
                 if (searchQuestionF == null) {
                     searchQuestionF = new SearchQuestionF();
