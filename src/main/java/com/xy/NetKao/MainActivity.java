@@ -15,6 +15,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity {
 
     //根据新老版本区别但是弹框中的按钮内容
     private void showNewVersion() {
-        View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), -1, -2);
+        View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText("发现新版本");
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
@@ -443,7 +444,7 @@ public class MainActivity extends BaseActivity {
                 BaseUtil.installApk(context, apkPath);
             } else {
                 //没有安装应用的权限
-                View view = DialogUtil.dialog(this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), -1, -2);
+                View view = DialogUtil.dialog(this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
                 tv_title.setText("安装APK");
                 TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
@@ -919,7 +920,7 @@ public class MainActivity extends BaseActivity {
             if (DialogUtil.isShowing()) {
                 DialogUtil.dismiss();
             }
-            View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_check_clipboard, true, -1, -1);
+            View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_check_clipboard, true, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             EditText tv_content = (EditText) view.findViewById(R.id.tv_content);
             tv_content.setText(BaseUtil.getClipboardContent(MainActivity.this));
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
