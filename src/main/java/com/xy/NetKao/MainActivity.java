@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity {
             }
 
             //MIUI V7 及以上还需同时通过系统API设置
-            if (Build.VERSION.SDK_INT >= 23 && RomUtils.isMiUIV7OrAbove()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && RomUtils.isMiUIV7OrAbove()) {
                 try {
                     if (darkmode) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -92,7 +92,7 @@ public class BaseUtil {
     public static void clearClipboard(Context context) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager == null) return;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearPrimaryClip();
         } else {
             manager.setPrimaryClip(ClipData.newPlainText("", ""));

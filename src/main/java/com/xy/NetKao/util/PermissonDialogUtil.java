@@ -26,7 +26,7 @@ public class PermissonDialogUtil {
     public static void granted(Context context, PermissonType type, OnGrantedPermissionCallback callback) {
         String[] permissions;
         if (type == PermissonType.photoAndstore) {
-            permissions = new String[]{Manifest.permission.CAMERA, Build.VERSION.SDK_INT >= 33
+            permissions = new String[]{Manifest.permission.CAMERA, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
             permissions = new String[]{Manifest.permission.RECORD_AUDIO};

@@ -22,7 +22,7 @@ public class SetLightStausBarUtil {
      * dark true gives dark status bar icons (for a light bar), false light ones (Android 6+).
      */
     public static void setLightStatusBar(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
