@@ -164,9 +164,9 @@ public class MainActivity extends BaseActivity {
                         if (bean.getEid() != MyApplication.getLoginUser().getEid()) {
                             View view = DialogUtil.dialog(this, R.layout.dialog_base, true);
                             view.findViewById(R.id.tv_content).setVisibility(View.GONE);
-                            TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+                            TextView tv_title = view.findViewById(R.id.tv_title);
                             tv_title.setText("是否帮您切换到" + bean.getExamName());
-                            TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+                            TextView tv_confirm = view.findViewById(R.id.tv_confirm);
                             tv_confirm.setText("切换");
                             // Keeps the event so the UpdateExamID response can continue with its
                             // type, objId and menu once the exam has been switched.
@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity {
 
     private void dialog(CreateExamB createExamB) {
         View view = DialogUtil.dialog(this, R.layout.dialog_base, true);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("做题记录");
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("您上次做到了第" + createExamB.getData().getPage() + "题,请问是否继续？");
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             DialogUtil.dismiss();
@@ -265,9 +265,9 @@ public class MainActivity extends BaseActivity {
 
     private void clearDialog(CreateExamB createExamB) {
         View view = DialogUtil.dialog(this, R.layout.dialog_base, true);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("做题记录");
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("如果确定,将会清除原做题数,请再次确定是否从第一题开始重新做题!");
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             DialogUtil.dismiss();
@@ -360,16 +360,16 @@ public class MainActivity extends BaseActivity {
     //根据新老版本区别但是弹框中的按钮内容
     private void showNewVersion() {
         View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("发现新版本");
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("更新内容：\n" + versionB.getData().getUpdateDescription());
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_cancel.setText("下次再说");
         // A mandatory update hides the cancel button, and the same flag is passed to
         // DialogUtil.dialog.
         tv_cancel.setVisibility(versionB.getData().isMandatoryupdate() ? View.GONE : View.VISIBLE);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         tv_confirm.setText("更新下载");
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> DialogUtil.dismiss());
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
@@ -445,14 +445,14 @@ public class MainActivity extends BaseActivity {
             } else {
                 //没有安装应用的权限
                 View view = DialogUtil.dialog(this, R.layout.dialog_base, versionB.getData().isMandatoryupdate(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+                TextView tv_title = view.findViewById(R.id.tv_title);
                 tv_title.setText("安装APK");
-                TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                TextView tv_content = view.findViewById(R.id.tv_content);
                 tv_content.setText("安装应用需要打开安装未知来源应用权限，请去设置中开启权限");
-                TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                TextView tv_cancel = view.findViewById(R.id.tv_cancel);
                 tv_cancel.setText("取消");
                 tv_cancel.setVisibility(versionB.getData().isMandatoryupdate() ? View.GONE : View.VISIBLE);
-                TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+                TextView tv_confirm = view.findViewById(R.id.tv_confirm);
                 tv_confirm.setText("申请权限");
                 view.findViewById(R.id.tv_cancel).setOnClickListener(v -> DialogUtil.dismiss());
                 view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity {
                 DialogUtil.dismiss();
             }
             View view = DialogUtil.dialog(MainActivity.this, R.layout.dialog_check_clipboard, true, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            EditText tv_content = (EditText) view.findViewById(R.id.tv_content);
+            EditText tv_content = view.findViewById(R.id.tv_content);
             tv_content.setText(BaseUtil.getClipboardContent(MainActivity.this));
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
                 // Cancelling, or tapping the background, clears the clipboard so the same text
