@@ -380,12 +380,12 @@ public class MainActivity extends BaseActivity {
 
     DownloadCircleDialog dialogProgress;
 
-    public void downloadApk(Activity context, String urls) {
+    public void downloadApk(Activity context, String url) {
         dialogProgress.show();
         // Keeps the screen on during the download. The flag is cleared when progress reports
         // finished or when the download fails.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        DownloadUtil.getInstance().download(urls, SDUtils.getDownloadPath(context), "netkao.apk", new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.getInstance().download(url, SDUtils.getDownloadPath(context), "netkao.apk", new DownloadUtil.OnDownloadListener() {
 
             @Override
             public void onDownloadSuccess() {
@@ -437,8 +437,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = MainActivity.this.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = MainActivity.this.getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 //有安装未知来源应用的权限
                 Log.i("MainActivity", "8.0手机已经拥有安装未知来源应用的权限，直接安装！");
                 BaseUtil.installApk(context, apkPath);
