@@ -90,7 +90,7 @@ public class CommentsDialog {
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {
-            String s = String.format("%02d", (int) (l / (long) 1000));
+            String s = String.format("%02d", (int) (l / 1000));
             Comments_RecordingLayout_Time.setText("0:" + s);
         }
 
