@@ -89,8 +89,8 @@ public class CommentsDialog {
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            String s = String.format("%02d", (int) (l / 1000));
+        public void onTick(long millisUntilFinished) {
+            String s = String.format("%02d", (int) (millisUntilFinished / 1000));
             Comments_RecordingLayout_Time.setText("0:" + s);
         }
 
