@@ -862,7 +862,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
                     } else if (response.getInt("state") == 4
                             || response.getInt("state") == 6 || response.getInt("state") == 7) {
                         /* 跳转购买题包 */
-                        View dialogView = DialogUtil.dialog1(this, R.layout.dialog_base);
+                        View dialogView = DialogUtil.dialog(this, R.layout.dialog_base);
                         ((TextView) dialogView.findViewById(R.id.tv_title)).setText(response.getString("message"));
                         ((TextView) dialogView.findViewById(R.id.tv_content)).setText("购买搜题包或绑定支付账号？");
                         ((TextView) dialogView.findViewById(R.id.tv_confirm)).setText("确定");
@@ -877,7 +877,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
                     } else if (response.getInt("state") == 8) {
                         //账号锁定弹窗
                         ParsingB parsingB1 = new Gson().fromJson(response.toString(), ParsingB.class);
-                        View dialogView = DialogUtil.dialog1(this, R.layout.dialog_accout_lock);
+                        View dialogView = DialogUtil.dialog(this, R.layout.dialog_accout_lock);
                         TextView dialogContent = dialogView.findViewById(R.id.tv_content);
                         BaseUtil.LookHtmlText(parsingB1.getData().getText(), dialogContent, this);
                         ImageView dialogImage = dialogView.findViewById(R.id.iv_img);

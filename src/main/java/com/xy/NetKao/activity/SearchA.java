@@ -466,7 +466,7 @@ public class SearchA extends BaseActivity {
                         voiceSearch() ;
                     }
                 } else {
-                    View view = DialogUtil.dialog1( this, R.layout.dialog_base);
+                    View view = DialogUtil.dialog( this, R.layout.dialog_base);
                     ((TextView) view.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#2B2B2B"));
                     ((TextView) view.findViewById(R.id.tv_title)).setText(searchPackB.getData().getHint() == null ? "搜题包次数余额不足" : searchPackB.getData().getHint());
                     ((TextView) view.findViewById(R.id.tv_content)).setText("购买搜题包或绑定支付账号？");

@@ -113,7 +113,7 @@ public class SettingA extends BaseActivity {
                     public void onClick(View v) {
                         switch (position) {
                             case 0: {
-                                View dialog = DialogUtil.dialog1(SettingA.this, R.layout.dialog_base);
+                                View dialog = DialogUtil.dialog(SettingA.this, R.layout.dialog_base);
                                 TextView tv_content = dialog.findViewById(R.id.tv_content);
                                 tv_content.setText("是否清除缓存？");
                                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
@@ -193,7 +193,7 @@ public class SettingA extends BaseActivity {
                 break;
             case R.id.tv_exit: {
                 //退出
-                View dialog = DialogUtil.dialog1(SettingA.this, R.layout.dialog_base);
+                View dialog = DialogUtil.dialog(SettingA.this, R.layout.dialog_base);
                 TextView tv_content = dialog.findViewById(R.id.tv_content);
                 tv_content.setText("是否退出账户？");
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {

@@ -290,7 +290,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                     addCollection();
                     break;
                 }
-                View view10 = DialogUtil.dialog1(this, R.layout.dialog_base);
+                View view10 = DialogUtil.dialog(this, R.layout.dialog_base);
                 ((TextView) view10.findViewById(R.id.tv_content)).setText("确认删除？");
                 view10.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                     DialogUtil.dismiss();

@@ -133,7 +133,7 @@ public class MePageF extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_exit:
-                View dialogExit = DialogUtil.dialog1(getContext(), R.layout.dialog_base);
+                View dialogExit = DialogUtil.dialog(getContext(), R.layout.dialog_base);
                 TextView tvContent = dialogExit.findViewById(R.id.tv_content);
                 tvContent.setText("是否退出账户？");
                 dialogExit.findViewById(R.id.tv_cancel).setOnClickListener(v -> DialogUtil.dismiss());

@@ -513,7 +513,7 @@ public class SearchQuestionF extends BaseFragment {
                     }
                 } else {
                     //无次数
-                    View dialog = DialogUtil.dialog1(getContext(), R.layout.dialog_base);
+                    View dialog = DialogUtil.dialog(getContext(), R.layout.dialog_base);
                     ((TextView) dialog.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#2B2B2B"));
                     ((TextView) dialog.findViewById(R.id.tv_title)).setText(searchPackB.getData().getHint() == null ? "搜题包次数余额不足" : searchPackB.getData().getHint());
                     ((TextView) dialog.findViewById(R.id.tv_content)).setText("购买搜题包或绑定支付账号？");
@@ -569,7 +569,7 @@ public class SearchQuestionF extends BaseFragment {
     }
 
     void showExperienceAccountDialog(String title) {
-        View v = DialogUtil.dialog1(getContext(), R.layout.dialog_base);
+        View v = DialogUtil.dialog(getContext(), R.layout.dialog_base);
         ((TextView) v.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#2B2B2B"));
         ((TextView) v.findViewById(R.id.tv_title)).setText("题库助手提示");
         ((TextView) v.findViewById(R.id.tv_content)).setText(title);

@@ -38,7 +38,7 @@ public class DialogUtil {
         return view;
     }
 
-    public static View dialog1(Context context, int layoutRes) {
+    public static View dialog(Context context, int layoutRes) {
         return dialog(context, layoutRes, true);
     }
 
