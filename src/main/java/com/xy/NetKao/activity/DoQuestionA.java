@@ -452,7 +452,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
         params.put("tid", list.get(vpContent.getCurrentItem()).getTid());
         params.put("eid", MyApplication.getLoginUser().getEid());
         params.put("token", MyApplication.getLoginUser().getToken());
-        OkgoActUtils.postNormal1(this, url, params, "AddShouCang", true);
+        OkgoActUtils.postNormalAnyState(this, url, params, "AddShouCang", true);
     }
 
     /**

@@ -496,9 +496,9 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
         // already checked that a user is logged in.
         params.put("eid", eid == -1 ? MyApplication.getLoginUser().getEid() : eid);
         params.put("token", MyApplication.getLoginUser().getToken());
-        // postNormal1 is used here, as it is for the analysis request; the "AddShouCang" reply is
+        // postNormalAnyState is used here, as it is for the analysis request; the "AddShouCang" reply is
         // handled in dataSuccess.
-        OkgoActUtils.postNormal1(this, url, params, "AddShouCang", true);
+        OkgoActUtils.postNormalAnyState(this, url, params, "AddShouCang", true);
     }
 
     /**
@@ -792,7 +792,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
         }
         params.put("token", MyApplication.getLoginUser().getToken());
         params.put("code", "YOUR_APP_CODE");
-        OkgoActUtils.postNormal1(this, url, params, "GetShitiExplain", true);
+        OkgoActUtils.postNormalAnyState(this, url, params, "GetShitiExplain", true);
     }
 
     @Override

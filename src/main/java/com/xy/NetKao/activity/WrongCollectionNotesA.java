@@ -337,7 +337,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
         params.put("tid", listBeans.get(vpContent.getCurrentItem()).getTid());
         params.put("eid", MyApplication.getLoginUser().getEid());
         params.put("token", MyApplication.getLoginUser().getToken());
-        OkgoActUtils.postNormal1(this, url, params, "AddShouCang", true);
+        OkgoActUtils.postNormalAnyState(this, url, params, "AddShouCang", true);
     }
 
     private void showFontSetPopMenu() {

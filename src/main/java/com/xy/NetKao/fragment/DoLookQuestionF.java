@@ -387,7 +387,7 @@ public class DoLookQuestionF extends BaseFragment {
         params.put("tid", currentBean.getTid());
         params.put("eid", eid);
         params.put("token", MyApplication.getLoginUser().getToken());
-        OkgoFrgUtils.postNormal1(this, method, params, "AddShouCang", true);
+        OkgoFrgUtils.postNormalAnyState(this, method, params, "AddShouCang", true);
     }
 
     /**

@@ -271,7 +271,7 @@ public class OneQuestionF extends BaseFragment {
 
         params.put("tid", tid);
 
-        OkgoFrgUtils.postNormal1(this, url, params, "OneQuestion", false);
+        OkgoFrgUtils.postNormalAnyState(this, url, params, "OneQuestion", false);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class OkgoActUtils {
      * Same as postNormal, except that every parsed JSON body goes to dataSuccess without checking
      * "state". The caller must inspect the state itself.
      */
-    public static void postNormal1(Context context, final String url, HttpParams params, final String tag, final boolean blan) {
+    public static void postNormalAnyState(Context context, final String url, HttpParams params, final String tag, final boolean blan) {
 
         if (((BaseActivity) context).isFinishing()) return;
         if (blan) {

@@ -199,7 +199,7 @@ public class OkgoFrgUtils {
      * This is the same request as postNormal with HttpParams, except that the state field is not
      * checked: every JSON object body goes to dataSuccess.
      */
-    public static void postNormal1(final Fragment context, final String url, HttpParams params, final String tag, final boolean blan){
+    public static void postNormalAnyState(final Fragment context, final String url, HttpParams params, final String tag, final boolean blan){
         if (blan == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
