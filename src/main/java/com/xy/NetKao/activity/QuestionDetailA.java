@@ -926,7 +926,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
         super.onStop();
         // While the background MP3 service is flagged, playback is left running and only a notice
         // is shown; otherwise the shared player is stopped when the page leaves the foreground.
-        if (AudioMp3Service.isflag) {
+        if (AudioMp3Service.isStarted) {
             showToast("正在后台播放音频，请先关闭后台播放");
         } else {
             // 播放音频

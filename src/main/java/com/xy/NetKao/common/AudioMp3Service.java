@@ -46,7 +46,7 @@ public class AudioMp3Service extends Service {
     public static List<String> playnames;//播放标题列表
     public static int playurlindex;//当前播放位置
     public static float speed = 1f;//播放倍速
-    public static boolean isflag = false;//表示开启了服务
+    public static boolean isStarted = false;//表示开启了服务
     public static int isplay = 0;//1正在播放,2暂停,0停止
 
     @Override
@@ -56,12 +56,12 @@ public class AudioMp3Service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!isflag) {//防止通知栏重复创建
+        if (!isStarted) {//防止通知栏重复创建
             isplay = 1;
             mIntent = intent;
             createNotification();
             createReceiver();
-            isflag = true;
+            isStarted = true;
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -204,7 +204,7 @@ public class AudioMp3Service extends Service {
                 unregisterReceiver(this);
                 LocalBroadcastManager.getInstance(AudioMp3Service.this).unregisterReceiver(localReceiver);
                 stopService(mIntent);
-                isflag = false;
+                isStarted = false;
             } else if (action.equals("Z2")) {
                 if (isplay == 1) {
                     remoteViews.setImageViewResource(R.id.AudioMp3_Notification_Play, R.mipmap.play3);

@@ -572,7 +572,7 @@ public class DoLookQuestionF extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (AudioMp3Service.isflag) {
+        if (AudioMp3Service.isStarted) {
             showToast("正在后台播放音频，请先关闭后台播放");
         } else {
             AudioPlayerHelper.getInstance().stop();

@@ -675,7 +675,7 @@ public class QuestionF extends BaseFragment {
         super.onStop();
         // While the background MP3 service is playing, the shared player is left running and the
         // user is asked to stop it first.
-        if (AudioMp3Service.isflag) {
+        if (AudioMp3Service.isStarted) {
             showToast("正在后台播放音频，请先关闭后台播放");
         } else {
             AudioPlayerHelper.getInstance().stop();
