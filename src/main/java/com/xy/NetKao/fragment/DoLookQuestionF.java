@@ -551,7 +551,7 @@ public class DoLookQuestionF extends BaseFragment {
                 .setMaxWidth(800)
                 .setMaxWidth(800 / bitmap.getHeight() * bitmap.getHeight())
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .putGear(4)
+                .putGear(Luban.CUSTOM_GEAR)
                 .asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(compressResult -> {

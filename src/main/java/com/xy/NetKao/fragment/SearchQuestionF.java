@@ -365,7 +365,7 @@ public class SearchQuestionF extends BaseFragment {
         // app-specific external storage.
         mFilePath = getContext().getExternalFilesDir(null).getPath();
         mFilePath = mFilePath + "/" + System.currentTimeMillis() + ".jpg";
-        if (Build.VERSION.SDK_INT >= 24) //版本大于7.0的化需要对于provider进行适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) //版本大于7.0的化需要对于provider进行适配
         {
             takePhotoBiggerThan7(new File(mFilePath).getAbsolutePath());
         } else //版本相对比较低的方式直接获取文件的路径
