@@ -265,14 +265,14 @@ public class DoLookQuestionF extends BaseFragment {
 
         // In state 2 the answer/parsing toggle, collect button and correction button start
         // visible. In any other state they stay hidden until an answer is entered.
-        if (PageState == 2) {
+        if (PageState == DoQuestionA.LOOK_QUESTION) {
             cvCheckParsing.setVisibility(View.VISIBLE);
         } else {
             cvCheckParsing.setVisibility(View.GONE);
         }
         llAnswer.setVisibility(View.GONE);
 
-        if (PageState == 2) {
+        if (PageState == DoQuestionA.LOOK_QUESTION) {
             ivCollection.setVisibility(View.VISIBLE);
             ivErrorCorrection.setVisibility(View.VISIBLE);
         } else {
@@ -818,7 +818,7 @@ public class DoLookQuestionF extends BaseFragment {
                                 // change, with "answered" meaning at least one box is ticked.
                                 // Otherwise an answer reveals the answer panel and the collect and
                                 // correction buttons.
-                                if (PageState == 1) {
+                                if (PageState == DoQuestionA.DO_QUESTION) {
                                     currentAnswerList.set(finalI1, checkBoxAnswer(buttonView.getParent()));
                                     // The host may be gone when the callback fires, so a null
                                     // activity is skipped.
@@ -869,7 +869,7 @@ public class DoLookQuestionF extends BaseFragment {
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            if (PageState == 1) {
+                            if (PageState == DoQuestionA.DO_QUESTION) {
                                 // Stores the trimmed text in this row's slot. Blank text counts as
                                 // unanswered when reporting to the activity.
                                 currentAnswerList.set(finalI2, editable.toString().trim());
@@ -938,7 +938,7 @@ public class DoLookQuestionF extends BaseFragment {
                     radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                         // In state 1 this reports the row's letter, or 对/错 for type 5. The
                         // question counts as answered only when every row has a choice.
-                        if (PageState == 1) {
+                        if (PageState == DoQuestionA.DO_QUESTION) {
                             currentAnswerList.set(finalI, currentBean.getTtype() == 5 ? judgeAnswer[checkedId] : answer[checkedId]);
                             DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                             if (doQuestionA != null) {

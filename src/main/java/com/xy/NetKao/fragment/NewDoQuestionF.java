@@ -123,7 +123,7 @@ public class NewDoQuestionF extends BaseFragment {
                                 startActivityMethod(LoginA.class);
                             } else {
                                 Intent intent2 = new Intent(getActivity(), DoQuestionA.class);
-                                intent2.putExtra("PageState", 1);
+                                intent2.putExtra("PageState", DoQuestionA.DO_QUESTION);
                                 intent2.putExtra("title", mHomeMenuBeans.get(position).getName());
                                 // For type 2 the value must be a numeric string: Integer.valueOf
                                 // throws NumberFormatException on anything else, such as an empty
@@ -215,7 +215,7 @@ public class NewDoQuestionF extends BaseFragment {
                                 startActivityMethod(LoginA.class);
                             } else {
                                 Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                                intent.putExtra("PageState", 1);
+                                intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                                 intent.putExtra("title", list.get(position).getName());
                                 intent.putExtra("menu", list.get(position).getMenu());
                                 intent.putExtra("eid", list.get(position).getEid());
@@ -278,7 +278,7 @@ public class NewDoQuestionF extends BaseFragment {
                         startActivityMethod(LoginA.class);
                     } else {
                         Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                        intent.putExtra("PageState", 1);
+                        intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                         intent.putExtra("title", dataBean.getName());
                         intent.putExtra("menu", dataBean.getMenu());
                         intent.putExtra("eid", dataBean.getEid());
@@ -307,7 +307,7 @@ public class NewDoQuestionF extends BaseFragment {
                             startActivityMethod(LoginA.class);
                         } else {
                             Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                            intent.putExtra("PageState", 1);
+                            intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                             intent.putExtra("title", dataBean.getName());
                             intent.putExtra("menu", dataBean.getMenu());
                             intent.putExtra("eid", dataBean.getEid());
@@ -347,7 +347,7 @@ public class NewDoQuestionF extends BaseFragment {
                         startActivityMethod(LoginA.class);
                     } else {
                         Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                        intent.putExtra("PageState", 1);
+                        intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                         intent.putExtra("title", dataBean.getName());
                         intent.putExtra("menu", dataBean.getMenu());
                         intent.putExtra("eid", dataBean.getEid());
