@@ -185,17 +185,17 @@ public class MePageF extends BaseFragment {
                             break;
                         case 2:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 1);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_WRONG_TOPIC);
                             startActivity(intent);
                             break;
                         case 3:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 2);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_COLLECTION);
                             startActivity(intent);
                             break;
                         case 4:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 3);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_NOTES);
                             startActivity(intent);
                             break;
                     }

@@ -38,6 +38,7 @@ import com.xy.NetKao.MyApplication;
 import com.xy.NetKao.R;
 import com.xy.NetKao.activity.AllCommentA;
 import com.xy.NetKao.activity.ImagePageA;
+import com.xy.NetKao.activity.WrongCollectionNotesA;
 import com.xy.NetKao.base.BaseFragment;
 import com.xy.NetKao.bean.CommentB;
 import com.xy.NetKao.bean.ErrorTopicB;
@@ -286,13 +287,13 @@ public class QuestionF extends BaseFragment {
         int total = bundle.getInt("total");
         // States 2 and 3 hide the user's answer row, but keep it in the layout as INVISIBLE so the
         // surrounding rows do not shift.
-        if (pageState == 2 || pageState == 3) {
+        if (pageState == WrongCollectionNotesA.MY_COLLECTION || pageState == WrongCollectionNotesA.MY_NOTES) {
             tvAnswer2.setVisibility(View.INVISIBLE);
             tvMyAnswer.setVisibility(View.INVISIBLE);
         }
         // State 3 shows the note area and hides the comment entry, so comments are never requested
         // in this state.
-        if (pageState == 3) {
+        if (pageState == WrongCollectionNotesA.MY_NOTES) {
             llNotes.setVisibility(View.VISIBLE);
             llNotesGone.setVisibility(View.GONE);
             tvComment.setVisibility(View.GONE);
@@ -321,14 +322,14 @@ public class QuestionF extends BaseFragment {
         }
         // In states 4 and 5 the question number is the page index passed in the arguments; in
         // every other state it is the bean's own number.
-        BaseUtil.LookHtmlText("第" + "<font color='#F22800'>" + ((pageState == 4 || pageState == 5) ? (index) : (currentBean.getTno())) + "</font>题", tvTitle, getContext());
-        BaseUtil.LookHtmlText("<font color='#00A1F2'>" + ((pageState == 4 || pageState == 5) ? (index) : (currentBean.getTno())) + "</font>", tvNum, getContext());
+        BaseUtil.LookHtmlText("第" + "<font color='#F22800'>" + ((pageState == WrongCollectionNotesA.ALL_PARSING || pageState == WrongCollectionNotesA.ERROR_PARSING) ? (index) : (currentBean.getTno())) + "</font>题", tvTitle, getContext());
+        BaseUtil.LookHtmlText("<font color='#00A1F2'>" + ((pageState == WrongCollectionNotesA.ALL_PARSING || pageState == WrongCollectionNotesA.ERROR_PARSING) ? (index) : (currentBean.getTno())) + "</font>", tvNum, getContext());
         BaseUtil.LookHtmlText("/" + total, tvTotal, getContext());
         BaseUtil.LookHtmlText(currentBean.getTcontent(), tvContent, getContext());
         // State 2 shows the bean's answer field in the correct-answer slot; every other state
         // shows its true answer.
-        BaseUtil.LookHtmlText("<font color = '#F22800'>" + ((pageState == 2) ? (currentBean.getAnswer()) : (currentBean.getTrueAnswer())) + "</font>", tvTrueAnswer, getContext());
-        if (pageState == 5 || pageState == 4) {
+        BaseUtil.LookHtmlText("<font color = '#F22800'>" + ((pageState == WrongCollectionNotesA.MY_COLLECTION) ? (currentBean.getAnswer()) : (currentBean.getTrueAnswer())) + "</font>", tvTrueAnswer, getContext());
+        if (pageState == WrongCollectionNotesA.ERROR_PARSING || pageState == WrongCollectionNotesA.ALL_PARSING) {
             // A multi-part answer is one whose result holds several "、"-separated verdicts; each
             // user answer is followed by its own mark, e.g. answers "A、B" with results
             // "true、false" render as A√、B×.
@@ -371,7 +372,7 @@ public class QuestionF extends BaseFragment {
         } else {
             BaseUtil.LookHtmlText("<font color = '#00A1F2'>" + (currentBean.getUserAnswer()) + "</font>", tvMyAnswer, getContext());
         }
-        if (pageState == 3) {
+        if (pageState == WrongCollectionNotesA.MY_NOTES) {
             BaseUtil.LookHtmlText(currentBean.getNotes(), tvNotesContent, getContext());
         }
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.mContext);
@@ -397,7 +398,7 @@ public class QuestionF extends BaseFragment {
                 tvComment.setVisibility(View.GONE);
                 llNotesGone.setVisibility(View.VISIBLE);
                 // Comments are loaded only on the first open, and never in state 3.
-                if (commentB == null && pageState != 3) {
+                if (commentB == null && pageState != WrongCollectionNotesA.MY_NOTES) {
                     initComment();
                 }
                 break;
@@ -600,7 +601,7 @@ public class QuestionF extends BaseFragment {
         params.put("random", currentBean.getRandom());
         // Maps the page state to the request type: 1 sends "3", 2 sends "4", 3 sends "5", and any
         // other state sends "1".
-        params.put("type", pageState==1?"3":pageState==2?"4":pageState==3?"5":"1");
+        params.put("type", pageState==WrongCollectionNotesA.MY_WRONG_TOPIC?"3":pageState==WrongCollectionNotesA.MY_COLLECTION?"4":pageState==WrongCollectionNotesA.MY_NOTES?"5":"1");
         params.put("token", MyApplication.getLoginUser().getToken());
         params.put("code", "YOUR_API_CODE");
         OkgoFrgUtils.postNormal(this, url, params, "GetShitiExplain", true);
