@@ -824,7 +824,7 @@ public class DoLookQuestionF extends BaseFragment {
                                     // activity is skipped.
                                     DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                     if (doQuestionA != null) {
-                                        ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer(buttonView.getParent()).isEmpty());
+                                        doQuestionA.setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer(buttonView.getParent()).isEmpty());
                                     }
                                 } else {
                                     isAnswerOver = true;
@@ -875,7 +875,7 @@ public class DoLookQuestionF extends BaseFragment {
                                 currentAnswerList.set(finalI2, editable.toString().trim());
                                 DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                 if (doQuestionA != null) {
-                                    ((DoQuestionA) getActivity()).setCurrentItem(
+                                    doQuestionA.setCurrentItem(
                                             getIndex(),
                                             currentAnswerList,
                                             !TextUtils.isEmpty(editable.toString().trim()));
@@ -942,7 +942,7 @@ public class DoLookQuestionF extends BaseFragment {
                             currentAnswerList.set(finalI, currentBean.getTtype() == 5 ? judgeAnswer[checkedId] : answer[checkedId]);
                             DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                             if (doQuestionA != null) {
-                                ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, allAnswerOver());
+                                doQuestionA.setCurrentItem(getIndex(), currentAnswerList, allAnswerOver());
                             }
                         } else {
                             if (allAnswerOver()) {

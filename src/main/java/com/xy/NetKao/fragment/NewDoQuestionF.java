@@ -91,7 +91,7 @@ public class NewDoQuestionF extends BaseFragment {
      */
     private void initMenuAdapter(List<NewDoQuestionListB.DataBean.NavigationBean> mHomeMenuBeans) {
         recyclerView.setNestedScrollingEnabled(false);
-        XrvAdapter menuAdapter = new XrvAdapter(R.layout.home_child_menu_item, getContext(), (List) mHomeMenuBeans) {
+        XrvAdapter menuAdapter = new XrvAdapter(R.layout.home_child_menu_item, getContext(), mHomeMenuBeans) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder, int position) {
                 holder.setText(R.id.Home_Menu_Recycler_ConText, mHomeMenuBeans.get(position).getName());
@@ -100,7 +100,7 @@ public class NewDoQuestionF extends BaseFragment {
                 // cells. getWidth() returns 0 before the first layout pass, and a cell bound then
                 // gets zero width.
                 int mAllWindth = recyclerView.getWidth();
-                LinearLayout ll_item = (LinearLayout) holder.getView(R.id.ll_item_home);
+                LinearLayout ll_item = holder.getView(R.id.ll_item_home);
                 ViewGroup.LayoutParams layoutParams = ll_item.getLayoutParams();
                 layoutParams.width = mAllWindth / 4;
                 ll_item.setLayoutParams(layoutParams);
@@ -168,7 +168,7 @@ public class NewDoQuestionF extends BaseFragment {
      */
     private void initAdapter() {
         if (adapter == null) {
-            adapter = new XrvAdapter(R.layout.item_node_first, getContext(), (List) list) {
+            adapter = new XrvAdapter(R.layout.item_node_first, getContext(), list) {
                 @Override
                 public void onBindViewHolder(XrvViewHolder holder, int position) {
                     holder.setText(R.id.title, list.get(position).getName());
@@ -177,7 +177,7 @@ public class NewDoQuestionF extends BaseFragment {
                     // double and cut to an int, so "67.8" shows 67. A null or non-numeric speed
                     // throws here.
                     if (list.get(position).getSpeed().equals("-1")) {
-                        ((ProgressBar) holder.getView(R.id.pb_chapter)).setVisibility(View.GONE);
+                        holder.getView(R.id.pb_chapter).setVisibility(View.GONE);
                     } else {
                         double speed = Double.valueOf(list.get(position).getSpeed());
                         ((ProgressBar) holder.getView(R.id.pb_chapter)).setProgress((int) speed);
@@ -250,7 +250,7 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setLayoutManager(manager);
         // The item list is read again from the parent on each bind rather than captured, because
         // it stays null until the ChapterList2 response fills it in.
-        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), (List) list.get(clickIndex).getDataListBean()) {
+        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), list.get(clickIndex).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
                 ChapterListB.DataBean.DataListBean dataBean = list.get(clickIndex).getDataListBean().get(position);
@@ -258,7 +258,7 @@ public class NewDoQuestionF extends BaseFragment {
                 holder2.setText(R.id.title, dataBean.getName());
                 holder2.setText(R.id.tv_progress, dataBean.getQuestions());
                 if (dataBean.getSpeed().equals("-1")) {
-                    ((ProgressBar) holder2.getView(R.id.pb_chapter)).setVisibility(View.GONE);
+                    holder2.getView(R.id.pb_chapter).setVisibility(View.GONE);
                 } else {
                     double speed = Double.valueOf(dataBean.getSpeed());
                     ((ProgressBar) holder2.getView(R.id.pb_chapter)).setProgress((int) speed);
@@ -337,7 +337,7 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter3)).setLayoutManager(manager);
         // Third-level items are always leaves: tapping one goes straight to practice, and there is
         // no expand state or progress bar.
-        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), (List) list.get(index).getDataListBean().get(clickIndex2).getDataListBean()) {
+        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), list.get(index).getDataListBean().get(clickIndex2).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
                 ChapterListB.DataBean.DataListBean dataBean = list.get(index).getDataListBean().get(clickIndex2).getDataListBean().get(position);

@@ -652,7 +652,7 @@ public class OneQuestionF extends BaseFragment {
                 }
                 break;
             case R.id.tv_button:
-                if ((ChooseOneQuestionA) getActivity() != null) ((ChooseOneQuestionA) getActivity()).showNotesWindow();
+                if (getActivity() != null) ((ChooseOneQuestionA) getActivity()).showNotesWindow();
                 break;
         }
     }
