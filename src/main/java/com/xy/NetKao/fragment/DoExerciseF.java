@@ -250,8 +250,8 @@ public class DoExerciseF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject object, String tag, String url, boolean showLoad) {
-        super.dataSuccess(object, tag, url, showLoad);
+    public void dataSuccess(JSONObject object, String tag, String page, boolean showLoad) {
+        super.dataSuccess(object, tag, page, showLoad);
         Gson gson = new Gson();
         switch (tag) {
             // After the record is cleared, the returned CreateExamB is used to open the exam from

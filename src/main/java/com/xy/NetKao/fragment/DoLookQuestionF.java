@@ -583,8 +583,8 @@ public class DoLookQuestionF extends BaseFragment {
      * Routes each response by the tag given when its request was sent.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String type, String result, boolean hasLoadingView) {
-        super.dataSuccess(jsonObject, type, result, hasLoadingView);
+    public void dataSuccess(JSONObject jsonObject, String type, String page, boolean hasLoadingView) {
+        super.dataSuccess(jsonObject, type, page, hasLoadingView);
         switch (type) {
             case "AddShouCang":
                 try {

@@ -658,8 +658,8 @@ public class OneQuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject src, String typeTag, String displayTag, boolean showMsg) {
-        super.dataSuccess(src, typeTag, displayTag, showMsg);
+    public void dataSuccess(JSONObject src, String typeTag, String page, boolean showLoad) {
+        super.dataSuccess(src, typeTag, page, showLoad);
 
         Gson gson = new Gson();
 

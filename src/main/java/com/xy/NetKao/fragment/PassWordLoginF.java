@@ -141,9 +141,9 @@ public class PassWordLoginF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String primitive, String type, boolean stateaa) {
-        super.dataSuccess(jsonObject, primitive, type, stateaa);
-        switch (primitive) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean showLoad) {
+        super.dataSuccess(jsonObject, tag, page, showLoad);
+        switch (tag) {
             case "Login":
                 LoginB loginB = new Gson().fromJson(jsonObject.toString(), LoginB.class);
                 if (loginB.getData().getEid() != 0) {

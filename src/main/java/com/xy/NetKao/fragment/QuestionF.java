@@ -608,8 +608,8 @@ public class QuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String interfaceName, String code, boolean is) {
-        super.dataSuccess(jsonObject, interfaceName, code, is);
+    public void dataSuccess(JSONObject jsonObject, String interfaceName, String page, boolean showLoad) {
+        super.dataSuccess(jsonObject, interfaceName, page, showLoad);
         switch (interfaceName) {
             case "AddComment":
                 showToast("评论成功");

@@ -489,9 +489,9 @@ public class SearchQuestionF extends BaseFragment {
 
     @Override
 
-    public void dataSuccess(JSONObject data, String msg, String method, boolean isPage) {
-        super.dataSuccess(data, msg, method, isPage);
-        switch (msg) {
+    public void dataSuccess(JSONObject data, String tag, String page, boolean showLoad) {
+        super.dataSuccess(data, tag, page, showLoad);
+        switch (tag) {
             case "Hot_Search"://热门搜索
                 HotSearchB hotSearchB = new Gson().fromJson(data.toString(), HotSearchB.class);
                 // The page is appended, so after a refresh clear the list holds only the newest
