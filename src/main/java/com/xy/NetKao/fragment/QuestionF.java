@@ -516,8 +516,8 @@ public class QuestionF extends BaseFragment {
         }
         // If the permission is already granted, the recording dialog opens straight away without
         // asking again.
-        boolean GPAwhether = XXPermissions.isGranted(getContext(), Permission.RECORD_AUDIO);
-        if (!GPAwhether) {
+        boolean granted = XXPermissions.isGranted(getContext(), Permission.RECORD_AUDIO);
+        if (!granted) {
             XXPermissions.with(getActivity())
                     // 申请单个权限
                     .permission(Permission.RECORD_AUDIO)
