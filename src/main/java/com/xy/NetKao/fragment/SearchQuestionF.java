@@ -568,11 +568,11 @@ public class SearchQuestionF extends BaseFragment {
         }
     }
 
-    void showExperienceAccountDialog(String title) {
+    void showExperienceAccountDialog(String content) {
         View v = DialogUtil.dialog1(getContext(), R.layout.dialog_base);
         ((TextView) v.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#2B2B2B"));
         ((TextView) v.findViewById(R.id.tv_title)).setText("题库助手提示");
-        ((TextView) v.findViewById(R.id.tv_content)).setText(title);
+        ((TextView) v.findViewById(R.id.tv_content)).setText(content);
         ((TextView) v.findViewById(R.id.tv_confirm)).setText("去体验");
         v.findViewById(R.id.tv_cancel).setOnClickListener((view) -> {
             DialogUtil.dismiss();
