@@ -257,9 +257,9 @@ public class DoExerciseF extends BaseFragment {
             // After the record is cleared, the returned CreateExamB is used to open the exam from
             // the first question.
             case "ClearRecord":
-                CreateExamB b = gson.fromJson(object.toString(), CreateExamB.class);
+                CreateExamB clearedExamB = gson.fromJson(object.toString(), CreateExamB.class);
                 Intent createExamIntent = new Intent(getActivity(), ChooseOneQuestionA.class);
-                createExamIntent.putExtra("CreateExamB", b);
+                createExamIntent.putExtra("CreateExamB", clearedExamB);
                 createExamIntent.putExtra("PageState", ChooseOneQuestionA.TRUE_QUESTION);
                 startActivityIntent(createExamIntent);
                 break;
