@@ -241,7 +241,7 @@ public class NewDoQuestionF extends BaseFragment {
     }
 
     //章节 树adapter
-    private void initChapterAdapter2(XrvViewHolder holder, int clickIndex) {
+    private void initChapterAdapter2(XrvViewHolder holder, int firstIndex) {
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setLayoutManager(manager);
@@ -250,10 +250,10 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setLayoutManager(manager);
         // The item list is read again from the parent on each bind rather than captured, because
         // it stays null until the ChapterList2 response fills it in.
-        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), list.get(clickIndex).getDataListBean()) {
+        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), list.get(firstIndex).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
-                ChapterListB.DataBean.DataListBean dataBean = list.get(clickIndex).getDataListBean().get(position);
+                ChapterListB.DataBean.DataListBean dataBean = list.get(firstIndex).getDataListBean().get(position);
                 holder2.setText(R.id.tv_progress, dataBean.getQuestions());
                 holder2.setText(R.id.title, dataBean.getName());
                 holder2.setText(R.id.tv_progress, dataBean.getQuestions());
@@ -271,7 +271,7 @@ public class NewDoQuestionF extends BaseFragment {
                 holder2.getView(R.id.xrv_chapter3).setVisibility(dataBean.isSpread() ? View.VISIBLE : View.GONE);
                 // Each second-level row builds its own third-level list the same way the top level
                 // builds this one.
-                initChapterAdapter3(holder2, clickIndex, position);
+                initChapterAdapter3(holder2, firstIndex, position);
                 //练习
                 holder2.getView(R.id.tv_practice).setOnClickListener(view -> {
                     if (MyApplication.getLoginUser() == null) {
@@ -328,7 +328,7 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setAdapter(adapter2);
     }
 
-    private void initChapterAdapter3(XrvViewHolder holder, int index, int clickIndex2) {
+    private void initChapterAdapter3(XrvViewHolder holder, int firstIndex, int secondIndex) {
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((XRecyclerView) holder.getView(R.id.xrv_chapter3)).setLayoutManager(manager);
@@ -337,10 +337,10 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter3)).setLayoutManager(manager);
         // Third-level items are always leaves: tapping one goes straight to practice, and there is
         // no expand state or progress bar.
-        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), list.get(index).getDataListBean().get(clickIndex2).getDataListBean()) {
+        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), list.get(firstIndex).getDataListBean().get(secondIndex).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
-                ChapterListB.DataBean.DataListBean dataBean = list.get(index).getDataListBean().get(clickIndex2).getDataListBean().get(position);
+                ChapterListB.DataBean.DataListBean dataBean = list.get(firstIndex).getDataListBean().get(secondIndex).getDataListBean().get(position);
                 holder2.setText(R.id.title, dataBean.getName());
                 holder2.itemView.setOnClickListener(view -> {
                     if (MyApplication.getLoginUser() == null) {
