@@ -250,16 +250,16 @@ public class DoExerciseF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject object, String tag, String url, boolean showLoad) {
-        super.dataSuccess(object, tag, url, showLoad);
+    public void dataSuccess(JSONObject object, String tag, String page, boolean showLoad) {
+        super.dataSuccess(object, tag, page, showLoad);
         Gson gson = new Gson();
         switch (tag) {
             // After the record is cleared, the returned CreateExamB is used to open the exam from
             // the first question.
             case "ClearRecord":
-                CreateExamB b = gson.fromJson(object.toString(), CreateExamB.class);
+                CreateExamB clearedExamB = gson.fromJson(object.toString(), CreateExamB.class);
                 Intent createExamIntent = new Intent(getActivity(), ChooseOneQuestionA.class);
-                createExamIntent.putExtra("CreateExamB", b);
+                createExamIntent.putExtra("CreateExamB", clearedExamB);
                 createExamIntent.putExtra("PageState", ChooseOneQuestionA.TRUE_QUESTION);
                 startActivityIntent(createExamIntent);
                 break;

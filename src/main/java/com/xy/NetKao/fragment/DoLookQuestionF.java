@@ -265,14 +265,14 @@ public class DoLookQuestionF extends BaseFragment {
 
         // In state 2 the answer/parsing toggle, collect button and correction button start
         // visible. In any other state they stay hidden until an answer is entered.
-        if (PageState == 2) {
+        if (PageState == DoQuestionA.LOOK_QUESTION) {
             cvCheckParsing.setVisibility(View.VISIBLE);
         } else {
             cvCheckParsing.setVisibility(View.GONE);
         }
         llAnswer.setVisibility(View.GONE);
 
-        if (PageState == 2) {
+        if (PageState == DoQuestionA.LOOK_QUESTION) {
             ivCollection.setVisibility(View.VISIBLE);
             ivErrorCorrection.setVisibility(View.VISIBLE);
         } else {
@@ -551,7 +551,7 @@ public class DoLookQuestionF extends BaseFragment {
                 .setMaxWidth(800)
                 .setMaxWidth(800 / bitmap.getHeight() * bitmap.getHeight())
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .putGear(4)
+                .putGear(Luban.CUSTOM_GEAR)
                 .asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(compressResult -> {
@@ -583,8 +583,8 @@ public class DoLookQuestionF extends BaseFragment {
      * Routes each response by the tag given when its request was sent.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String type, String result, boolean hasLoadingView) {
-        super.dataSuccess(jsonObject, type, result, hasLoadingView);
+    public void dataSuccess(JSONObject jsonObject, String type, String page, boolean hasLoadingView) {
+        super.dataSuccess(jsonObject, type, page, hasLoadingView);
         switch (type) {
             case "AddShouCang":
                 try {
@@ -818,13 +818,13 @@ public class DoLookQuestionF extends BaseFragment {
                                 // change, with "answered" meaning at least one box is ticked.
                                 // Otherwise an answer reveals the answer panel and the collect and
                                 // correction buttons.
-                                if (PageState == 1) {
+                                if (PageState == DoQuestionA.DO_QUESTION) {
                                     currentAnswerList.set(finalI1, checkBoxAnswer(buttonView.getParent()));
                                     // The host may be gone when the callback fires, so a null
                                     // activity is skipped.
                                     DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                     if (doQuestionA != null) {
-                                        ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer(buttonView.getParent()).isEmpty());
+                                        doQuestionA.setCurrentItem(getIndex(), currentAnswerList, !checkBoxAnswer(buttonView.getParent()).isEmpty());
                                     }
                                 } else {
                                     isAnswerOver = true;
@@ -869,13 +869,13 @@ public class DoLookQuestionF extends BaseFragment {
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            if (PageState == 1) {
+                            if (PageState == DoQuestionA.DO_QUESTION) {
                                 // Stores the trimmed text in this row's slot. Blank text counts as
                                 // unanswered when reporting to the activity.
                                 currentAnswerList.set(finalI2, editable.toString().trim());
                                 DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                                 if (doQuestionA != null) {
-                                    ((DoQuestionA) getActivity()).setCurrentItem(
+                                    doQuestionA.setCurrentItem(
                                             getIndex(),
                                             currentAnswerList,
                                             !TextUtils.isEmpty(editable.toString().trim()));
@@ -938,11 +938,11 @@ public class DoLookQuestionF extends BaseFragment {
                     radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                         // In state 1 this reports the row's letter, or 对/错 for type 5. The
                         // question counts as answered only when every row has a choice.
-                        if (PageState == 1) {
+                        if (PageState == DoQuestionA.DO_QUESTION) {
                             currentAnswerList.set(finalI, currentBean.getTtype() == 5 ? judgeAnswer[checkedId] : answer[checkedId]);
                             DoQuestionA doQuestionA = (DoQuestionA) getActivity();
                             if (doQuestionA != null) {
-                                ((DoQuestionA) getActivity()).setCurrentItem(getIndex(), currentAnswerList, allAnswerOver());
+                                doQuestionA.setCurrentItem(getIndex(), currentAnswerList, allAnswerOver());
                             }
                         } else {
                             if (allAnswerOver()) {

@@ -101,8 +101,8 @@ public class MePageF extends BaseFragment {
      * here.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String tag, String msg,boolean isCache) {
-        super.dataSuccess(jsonObject, tag, msg,isCache);
+    public void dataSuccess(JSONObject jsonObject, String tag, String page,boolean showLoad) {
+        super.dataSuccess(jsonObject, tag, page,showLoad);
         switch (tag) {
             case "SearchPack":
                 // Replacing searchPackB and then notifying the adapter rebinds every row, so the
@@ -185,17 +185,17 @@ public class MePageF extends BaseFragment {
                             break;
                         case 2:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 1);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_WRONG_TOPIC);
                             startActivity(intent);
                             break;
                         case 3:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 2);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_COLLECTION);
                             startActivity(intent);
                             break;
                         case 4:
                             intent = new Intent(getActivity(), WrongCollectionNotesA.class);
-                            intent.putExtra("PageState", 3);
+                            intent.putExtra("PageState", WrongCollectionNotesA.MY_NOTES);
                             startActivity(intent);
                             break;
                     }

@@ -91,7 +91,7 @@ public class NewDoQuestionF extends BaseFragment {
      */
     private void initMenuAdapter(List<NewDoQuestionListB.DataBean.NavigationBean> mHomeMenuBeans) {
         recyclerView.setNestedScrollingEnabled(false);
-        XrvAdapter menuAdapter = new XrvAdapter(R.layout.home_child_menu_item, getContext(), (List) mHomeMenuBeans) {
+        XrvAdapter menuAdapter = new XrvAdapter(R.layout.home_child_menu_item, getContext(), mHomeMenuBeans) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder, int position) {
                 holder.setText(R.id.Home_Menu_Recycler_ConText, mHomeMenuBeans.get(position).getName());
@@ -100,7 +100,7 @@ public class NewDoQuestionF extends BaseFragment {
                 // cells. getWidth() returns 0 before the first layout pass, and a cell bound then
                 // gets zero width.
                 int mAllWindth = recyclerView.getWidth();
-                LinearLayout ll_item = (LinearLayout) holder.getView(R.id.ll_item_home);
+                LinearLayout ll_item = holder.getView(R.id.ll_item_home);
                 ViewGroup.LayoutParams layoutParams = ll_item.getLayoutParams();
                 layoutParams.width = mAllWindth / 4;
                 ll_item.setLayoutParams(layoutParams);
@@ -123,7 +123,7 @@ public class NewDoQuestionF extends BaseFragment {
                                 startActivityMethod(LoginA.class);
                             } else {
                                 Intent intent2 = new Intent(getActivity(), DoQuestionA.class);
-                                intent2.putExtra("PageState", 1);
+                                intent2.putExtra("PageState", DoQuestionA.DO_QUESTION);
                                 intent2.putExtra("title", mHomeMenuBeans.get(position).getName());
                                 // For type 2 the value must be a numeric string: Integer.valueOf
                                 // throws NumberFormatException on anything else, such as an empty
@@ -168,7 +168,7 @@ public class NewDoQuestionF extends BaseFragment {
      */
     private void initAdapter() {
         if (adapter == null) {
-            adapter = new XrvAdapter(R.layout.item_node_first, getContext(), (List) list) {
+            adapter = new XrvAdapter(R.layout.item_node_first, getContext(), list) {
                 @Override
                 public void onBindViewHolder(XrvViewHolder holder, int position) {
                     holder.setText(R.id.title, list.get(position).getName());
@@ -177,7 +177,7 @@ public class NewDoQuestionF extends BaseFragment {
                     // double and cut to an int, so "67.8" shows 67. A null or non-numeric speed
                     // throws here.
                     if (list.get(position).getSpeed().equals("-1")) {
-                        ((ProgressBar) holder.getView(R.id.pb_chapter)).setVisibility(View.GONE);
+                        holder.getView(R.id.pb_chapter).setVisibility(View.GONE);
                     } else {
                         double speed = Double.valueOf(list.get(position).getSpeed());
                         ((ProgressBar) holder.getView(R.id.pb_chapter)).setProgress((int) speed);
@@ -215,7 +215,7 @@ public class NewDoQuestionF extends BaseFragment {
                                 startActivityMethod(LoginA.class);
                             } else {
                                 Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                                intent.putExtra("PageState", 1);
+                                intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                                 intent.putExtra("title", list.get(position).getName());
                                 intent.putExtra("menu", list.get(position).getMenu());
                                 intent.putExtra("eid", list.get(position).getEid());
@@ -241,7 +241,7 @@ public class NewDoQuestionF extends BaseFragment {
     }
 
     //章节 树adapter
-    private void initChapterAdapter2(XrvViewHolder holder, int clickIndex) {
+    private void initChapterAdapter2(XrvViewHolder holder, int firstIndex) {
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setLayoutManager(manager);
@@ -250,15 +250,15 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setLayoutManager(manager);
         // The item list is read again from the parent on each bind rather than captured, because
         // it stays null until the ChapterList2 response fills it in.
-        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), (List) list.get(clickIndex).getDataListBean()) {
+        adapter2 = new XrvAdapter(R.layout.item_node_second, getContext(), list.get(firstIndex).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
-                ChapterListB.DataBean.DataListBean dataBean = list.get(clickIndex).getDataListBean().get(position);
+                ChapterListB.DataBean.DataListBean dataBean = list.get(firstIndex).getDataListBean().get(position);
                 holder2.setText(R.id.tv_progress, dataBean.getQuestions());
                 holder2.setText(R.id.title, dataBean.getName());
                 holder2.setText(R.id.tv_progress, dataBean.getQuestions());
                 if (dataBean.getSpeed().equals("-1")) {
-                    ((ProgressBar) holder2.getView(R.id.pb_chapter)).setVisibility(View.GONE);
+                    holder2.getView(R.id.pb_chapter).setVisibility(View.GONE);
                 } else {
                     double speed = Double.valueOf(dataBean.getSpeed());
                     ((ProgressBar) holder2.getView(R.id.pb_chapter)).setProgress((int) speed);
@@ -271,14 +271,14 @@ public class NewDoQuestionF extends BaseFragment {
                 holder2.getView(R.id.xrv_chapter3).setVisibility(dataBean.isSpread() ? View.VISIBLE : View.GONE);
                 // Each second-level row builds its own third-level list the same way the top level
                 // builds this one.
-                initChapterAdapter3(holder2, clickIndex, position);
+                initChapterAdapter3(holder2, firstIndex, position);
                 //练习
                 holder2.getView(R.id.tv_practice).setOnClickListener(view -> {
                     if (MyApplication.getLoginUser() == null) {
                         startActivityMethod(LoginA.class);
                     } else {
                         Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                        intent.putExtra("PageState", 1);
+                        intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                         intent.putExtra("title", dataBean.getName());
                         intent.putExtra("menu", dataBean.getMenu());
                         intent.putExtra("eid", dataBean.getEid());
@@ -307,7 +307,7 @@ public class NewDoQuestionF extends BaseFragment {
                             startActivityMethod(LoginA.class);
                         } else {
                             Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                            intent.putExtra("PageState", 1);
+                            intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                             intent.putExtra("title", dataBean.getName());
                             intent.putExtra("menu", dataBean.getMenu());
                             intent.putExtra("eid", dataBean.getEid());
@@ -328,7 +328,7 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter2)).setAdapter(adapter2);
     }
 
-    private void initChapterAdapter3(XrvViewHolder holder, int index, int clickIndex2) {
+    private void initChapterAdapter3(XrvViewHolder holder, int firstIndex, int secondIndex) {
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((XRecyclerView) holder.getView(R.id.xrv_chapter3)).setLayoutManager(manager);
@@ -337,17 +337,17 @@ public class NewDoQuestionF extends BaseFragment {
         ((XRecyclerView) holder.getView(R.id.xrv_chapter3)).setLayoutManager(manager);
         // Third-level items are always leaves: tapping one goes straight to practice, and there is
         // no expand state or progress bar.
-        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), (List) list.get(index).getDataListBean().get(clickIndex2).getDataListBean()) {
+        adapter3 = new XrvAdapter(R.layout.item_node_third, getContext(), list.get(firstIndex).getDataListBean().get(secondIndex).getDataListBean()) {
             @Override
             public void onBindViewHolder(XrvViewHolder holder2, int position) {
-                ChapterListB.DataBean.DataListBean dataBean = list.get(index).getDataListBean().get(clickIndex2).getDataListBean().get(position);
+                ChapterListB.DataBean.DataListBean dataBean = list.get(firstIndex).getDataListBean().get(secondIndex).getDataListBean().get(position);
                 holder2.setText(R.id.title, dataBean.getName());
                 holder2.itemView.setOnClickListener(view -> {
                     if (MyApplication.getLoginUser() == null) {
                         startActivityMethod(LoginA.class);
                     } else {
                         Intent intent = new Intent(getActivity(), DoQuestionA.class);
-                        intent.putExtra("PageState", 1);
+                        intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                         intent.putExtra("title", dataBean.getName());
                         intent.putExtra("menu", dataBean.getMenu());
                         intent.putExtra("eid", dataBean.getEid());
@@ -437,8 +437,8 @@ public class NewDoQuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject data, String tag, String msg, boolean isCache) {
-        super.dataSuccess(data, tag, msg, isCache);
+    public void dataSuccess(JSONObject data, String tag, String page, boolean showLoad) {
+        super.dataSuccess(data, tag, page, showLoad);
         // Responses are matched by tag. Levels 2 and 3 go to the rows queued when their requests
         // were sent, in the order they were sent.
         switch (tag) {

@@ -652,14 +652,14 @@ public class OneQuestionF extends BaseFragment {
                 }
                 break;
             case R.id.tv_button:
-                if ((ChooseOneQuestionA) getActivity() != null) ((ChooseOneQuestionA) getActivity()).showNotesWindow();
+                if (getActivity() != null) ((ChooseOneQuestionA) getActivity()).showNotesWindow();
                 break;
         }
     }
 
     @Override
-    public void dataSuccess(JSONObject src, String typeTag, String displayTag, boolean showMsg) {
-        super.dataSuccess(src, typeTag, displayTag, showMsg);
+    public void dataSuccess(JSONObject src, String typeTag, String page, boolean showLoad) {
+        super.dataSuccess(src, typeTag, page, showLoad);
 
         Gson gson = new Gson();
 

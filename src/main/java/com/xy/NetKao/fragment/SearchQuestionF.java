@@ -365,7 +365,7 @@ public class SearchQuestionF extends BaseFragment {
         // app-specific external storage.
         mFilePath = getContext().getExternalFilesDir(null).getPath();
         mFilePath = mFilePath + "/" + System.currentTimeMillis() + ".jpg";
-        if (Build.VERSION.SDK_INT >= 24) //版本大于7.0的化需要对于provider进行适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) //版本大于7.0的化需要对于provider进行适配
         {
             takePhotoBiggerThan7(new File(mFilePath).getAbsolutePath());
         } else //版本相对比较低的方式直接获取文件的路径
@@ -489,9 +489,9 @@ public class SearchQuestionF extends BaseFragment {
 
     @Override
 
-    public void dataSuccess(JSONObject data, String msg, String method, boolean isPage) {
-        super.dataSuccess(data, msg, method, isPage);
-        switch (msg) {
+    public void dataSuccess(JSONObject data, String tag, String page, boolean showLoad) {
+        super.dataSuccess(data, tag, page, showLoad);
+        switch (tag) {
             case "Hot_Search"://热门搜索
                 HotSearchB hotSearchB = new Gson().fromJson(data.toString(), HotSearchB.class);
                 // The page is appended, so after a refresh clear the list holds only the newest
@@ -568,11 +568,11 @@ public class SearchQuestionF extends BaseFragment {
         }
     }
 
-    void showExperienceAccountDialog(String title) {
+    void showExperienceAccountDialog(String content) {
         View v = DialogUtil.dialog(getContext(), R.layout.dialog_base);
         ((TextView) v.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#2B2B2B"));
         ((TextView) v.findViewById(R.id.tv_title)).setText("题库助手提示");
-        ((TextView) v.findViewById(R.id.tv_content)).setText(title);
+        ((TextView) v.findViewById(R.id.tv_content)).setText(content);
         ((TextView) v.findViewById(R.id.tv_confirm)).setText("去体验");
         v.findViewById(R.id.tv_cancel).setOnClickListener((view) -> {
             DialogUtil.dismiss();
