@@ -158,7 +158,7 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
      * Sets the collection icon from the current page's question. Nothing is changed while that
      * page's currentBean is still null.
      */
-    public void test() {
+    public void updateCollectionIcon() {
         if (fragmentList.get(vpContent.getCurrentItem()).currentBean != null)
             ivCollection.setImageDrawable(getResources().getDrawable(((fragmentList.get(vpContent.getCurrentItem()).currentBean.isWhetherCollect()) ? R.mipmap.collentions_true : R.mipmap.collentions_false)));
     }

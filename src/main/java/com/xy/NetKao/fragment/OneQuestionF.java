@@ -362,7 +362,7 @@ public class OneQuestionF extends BaseFragment {
         }
 
         if (getActivity() != null) {
-            ((ChooseOneQuestionA) getActivity()).test();
+            ((ChooseOneQuestionA) getActivity()).updateCollectionIcon();
         }
 
         initChange();
