@@ -505,7 +505,7 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog toLoadUrl, String url, boolean isRefresh) {
+    public void loadControlExceptionDismiss(CustomProgressDialog customProgressDialog, String url, boolean isRefresh) {
 
     }
 
