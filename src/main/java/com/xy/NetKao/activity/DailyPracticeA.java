@@ -147,10 +147,10 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
                 lastAnswered = i;
             }
             bean.getData().getDatalist().get(i).setUserAnswer(strings);
-            ChoiceContentF tabNewsF = (ChoiceContentF) Fragment.instantiate(this, ChoiceContentF.class.getName());
-            tabNewsF.currentBean = bean.getData().getDatalist().get(i);
-            tabNewsF.index = i;
-            fragmentList.add(tabNewsF);
+            ChoiceContentF choiceContentF = (ChoiceContentF) Fragment.instantiate(this, ChoiceContentF.class.getName());
+            choiceContentF.currentBean = bean.getData().getDatalist().get(i);
+            choiceContentF.index = i;
+            fragmentList.add(choiceContentF);
         }
 
         if (mExamplePagerAdapter == null) {
