@@ -187,7 +187,7 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
 //                1表示正在拖动，2表示手指抬起来的时候还有一个惯性的切页。
                 //页面切换了，并且是由于最后一页继续滑动切换的，才触发交卷
                 switch (state) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // isScrolled is false only after a drag (1) that settles (0) with no fling
                         // (2). That combination means the user dragged against the last or first
                         // page without changing page. On the last page this submits the exam as
@@ -201,10 +201,10 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
                         }
                         isScrolled = true;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         isScrolled = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         isScrolled = true;
                         break;
                 }
