@@ -475,7 +475,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
                 .setBgDarkAlpha(0.7f) //控制亮度
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(tvSheet, 0, location[0], location[1] - llBottom.getMeasuredHeight());
+                .showAtLocation(tvSheet, Gravity.NO_GRAVITY, location[0], location[1] - llBottom.getMeasuredHeight());
     }
 
     /**
