@@ -173,8 +173,8 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
             // The collection icon follows the isCollection flag of the question now shown.
             // addCollection and the "AddShouCang" reply update the same flag.
             @Override
-            public void onPageSelected(int i) {
-                Drawable drawable = getResources().getDrawable(list.get(i).isCollection() ? R.mipmap.collection1_true : R.mipmap.collection1_false);
+            public void onPageSelected(int position) {
+                Drawable drawable = getResources().getDrawable(list.get(position).isCollection() ? R.mipmap.collection1_true : R.mipmap.collection1_false);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvCollection.setCompoundDrawables(null, drawable, null, null);
             }
@@ -183,8 +183,8 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
             // That happens when the user swipes past an edge page. Such a swipe on the last page
             // opens the answer sheet, and on the first page it shows a toast.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE://滑动结束
                         if (vpContent.getCurrentItem() == vpContent.getAdapter().getCount() - 1 && !isScrolled) {
                             showSheet();
