@@ -148,8 +148,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
         params.put("zsdxid", zsdxid);
         params.put("token", MyApplication.getLoginUser().getToken());
         params.put("eid", eid);
-        int type = getIntent().getIntExtra("menu", -1);
-        params.put("menu", type);
+        params.put("menu", getIntent().getIntExtra("menu", -1));
         OkgoActUtils.postNormal(this, url, params, "ExamOnline", true);
     }
 
