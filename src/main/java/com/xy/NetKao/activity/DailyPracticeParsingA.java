@@ -138,7 +138,7 @@ public class DailyPracticeParsingA extends BaseActivity {
 
                     // 设置收藏图片
                     setDrawableLeft(((TextView) viewHolder.getView(R.id.tv_collection)), list.get(position).isWhetherCollect() ? R.mipmap.collentions_true : R.mipmap.collentions_false);
-                    ((TextView) viewHolder.getView(R.id.tv_collection)).setOnClickListener(new View.OnClickListener() {
+                    viewHolder.getView(R.id.tv_collection).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             collection(list.get(position).getTid());
@@ -302,9 +302,9 @@ public class DailyPracticeParsingA extends BaseActivity {
     /*弹窗显示纠错*/
     private void showErrorCorrection(int tid) {
         View view = LayoutInflater.from(DailyPracticeParsingA.this).inflate(R.layout.popwind_error, null);
-        XRecyclerView xrv_error_type = (XRecyclerView) view.findViewById(R.id.xrv_error_type);
-        EditText et_content = (EditText) view.findViewById(R.id.et_content);
-        TextView tv_confirm_order = (TextView) view.findViewById(R.id.tv_confirm_order);
+        XRecyclerView xrv_error_type = view.findViewById(R.id.xrv_error_type);
+        EditText et_content = view.findViewById(R.id.et_content);
+        TextView tv_confirm_order = view.findViewById(R.id.tv_confirm_order);
 
         xrv_error_type.setLayoutManager(BaseUtil.getRecyclerLayoutManager(false, 4));
         xrv_error_type.setLoadingMoreEnabled(false);
@@ -397,8 +397,8 @@ public class DailyPracticeParsingA extends BaseActivity {
      */
     public void showNotesWindow(int tid) {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_notes, null);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        EditText et_content = (EditText) view.findViewById(R.id.et_content);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        EditText et_content = view.findViewById(R.id.et_content);
         CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .enableBackgroundDark(true)
