@@ -148,8 +148,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
         params.put("zsdxid", zsdxid);
         params.put("token", MyApplication.getLoginUser().getToken());
         params.put("eid", eid);
-        int type = getIntent().getIntExtra("menu", -1);
-        params.put("menu", type);
+        params.put("menu", getIntent().getIntExtra("menu", -1));
         OkgoActUtils.postNormal(this, url, params, "ExamOnline", true);
     }
 
@@ -173,8 +172,8 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
             // The collection icon follows the isCollection flag of the question now shown.
             // addCollection and the "AddShouCang" reply update the same flag.
             @Override
-            public void onPageSelected(int i) {
-                Drawable drawable = getResources().getDrawable(list.get(i).isCollection() ? R.mipmap.collection1_true : R.mipmap.collection1_false);
+            public void onPageSelected(int position) {
+                Drawable drawable = getResources().getDrawable(list.get(position).isCollection() ? R.mipmap.collection1_true : R.mipmap.collection1_false);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvCollection.setCompoundDrawables(null, drawable, null, null);
             }
@@ -183,8 +182,8 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
             // That happens when the user swipes past an edge page. Such a swipe on the last page
             // opens the answer sheet, and on the first page it shows a toast.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE://滑动结束
                         if (vpContent.getCurrentItem() == vpContent.getAdapter().getCount() - 1 && !isScrolled) {
                             showSheet();
@@ -475,7 +474,7 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
                 .setBgDarkAlpha(0.7f) //控制亮度
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(tvSheet, 0, location[0], location[1] - llBottom.getMeasuredHeight());
+                .showAtLocation(tvSheet, Gravity.NO_GRAVITY, location[0], location[1] - llBottom.getMeasuredHeight());
     }
 
     /**
