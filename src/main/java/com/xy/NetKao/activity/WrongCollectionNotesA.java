@@ -290,12 +290,12 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                     addCollection();
                     break;
                 }
-                View view10 = DialogUtil.dialog1(this, R.layout.dialog_base);
-                ((TextView) view10.findViewById(R.id.tv_content)).setText("确认删除？");
-                view10.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
+                View dialogView = DialogUtil.dialog1(this, R.layout.dialog_base);
+                ((TextView) dialogView.findViewById(R.id.tv_content)).setText("确认删除？");
+                dialogView.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                     DialogUtil.dismiss();
                 });
-                view10.findViewById(R.id.tv_confirm).setOnClickListener(v12 -> {
+                dialogView.findViewById(R.id.tv_confirm).setOnClickListener(v1 -> {
                     deleteExamError();
                     DialogUtil.dismiss();
                 });
@@ -311,15 +311,15 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                 errorCorrection();
                 break;
             case R.id.tv_sheet:
-                View view1 = LayoutInflater.from(this).inflate(R.layout.pop_sheet, null);
-                handleRecyclerView(view1);
+                View sheetView = LayoutInflater.from(this).inflate(R.layout.pop_sheet, null);
+                handleRecyclerView(sheetView);
                 int[] loc = new int[2];
-                view1.findViewById(R.id.tv_submit).setVisibility(View.GONE);
+                sheetView.findViewById(R.id.tv_submit).setVisibility(View.GONE);
                 tvSheet.getLocationOnScreen(loc);
                 // Moves the popup up by the bottom bar's measured height, so it opens above the
                 // bar rather than over it. The width and height of -1 and -2 are MATCH_PARENT and
                 // WRAP_CONTENT.
-                mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(view1).enableBackgroundDark(true).setBgDarkAlpha(0.7f).size(-1, -2).create().showAtLocation(tvSheet, Gravity.NO_GRAVITY, loc[0], loc[1] - llBottom.getMeasuredHeight());
+                mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(sheetView).enableBackgroundDark(true).setBgDarkAlpha(0.7f).size(-1, -2).create().showAtLocation(tvSheet, Gravity.NO_GRAVITY, loc[0], loc[1] - llBottom.getMeasuredHeight());
                 break;
             case R.id.ll_font_set:
                 showFontSetPopMenu();
@@ -341,14 +341,14 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
     }
 
     private void showFontSetPopMenu() {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.font_set_pop_menu, null);
-        view1.setBackgroundColor(Color.parseColor(ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DAY ? "#00A1F2" : "#333333"));
-        ((RadioButton) view1.findViewById(R.id.rb_small)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change)));
-        ((RadioButton) view1.findViewById(R.id.rb_medium)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_2)));
-        ((RadioButton) view1.findViewById(R.id.rb_big)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_2)));
-        ((RadioButton) view1.findViewById(R.id.rb_oversize)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_3)));
-        handleLogic(view1);
-        fontSetPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(view1).size(-1, -2).create().showAsDropDown(llFontSet, 0, 0);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.font_set_pop_menu, null);
+        contentView.setBackgroundColor(Color.parseColor(ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DAY ? "#00A1F2" : "#333333"));
+        ((RadioButton) contentView.findViewById(R.id.rb_small)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change)));
+        ((RadioButton) contentView.findViewById(R.id.rb_medium)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_2)));
+        ((RadioButton) contentView.findViewById(R.id.rb_big)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_2)));
+        ((RadioButton) contentView.findViewById(R.id.rb_oversize)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_3)));
+        handleLogic(contentView);
+        fontSetPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).size(-1, -2).create().showAsDropDown(llFontSet, 0, 0);
     }
 
     int selectedIdx = 1;
