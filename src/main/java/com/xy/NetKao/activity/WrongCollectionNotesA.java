@@ -43,7 +43,6 @@ import com.xy.NetKao.util.SetLightStausBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -483,7 +482,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
         });
         // The sheet reads the same list that backs the pager, so numbers and pages line up by
         // position.
-        xrvSheet.setAdapter(adapter = new XrvAdapter(R.layout.item_sheet_xrv, this, pageState == ALL_PARSING || pageState == ERROR_PARSING ? (List<Map<String, Object>>) (List) listBeans : (List<Map<String, Object>>) (List) list) {
+        xrvSheet.setAdapter(adapter = new XrvAdapter(R.layout.item_sheet_xrv, this, pageState == ALL_PARSING || pageState == ERROR_PARSING ? listBeans : list) {
             @Override
             public void bind(XrvViewHolder holder, int i) {
 
