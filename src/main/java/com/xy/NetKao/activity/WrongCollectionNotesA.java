@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -316,9 +317,8 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                 sheetView.findViewById(R.id.tv_submit).setVisibility(View.GONE);
                 tvSheet.getLocationOnScreen(loc);
                 // Moves the popup up by the bottom bar's measured height, so it opens above the
-                // bar rather than over it. The width and height of -1 and -2 are MATCH_PARENT and
-                // WRAP_CONTENT.
-                mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(sheetView).enableBackgroundDark(true).setBgDarkAlpha(0.7f).size(-1, -2).create().showAtLocation(tvSheet, Gravity.NO_GRAVITY, loc[0], loc[1] - llBottom.getMeasuredHeight());
+                // bar rather than over it.
+                mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(sheetView).enableBackgroundDark(true).setBgDarkAlpha(0.7f).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create().showAtLocation(tvSheet, Gravity.NO_GRAVITY, loc[0], loc[1] - llBottom.getMeasuredHeight());
                 break;
             case R.id.ll_font_set:
                 showFontSetPopMenu();
@@ -347,7 +347,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
         ((RadioButton) contentView.findViewById(R.id.rb_big)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_2)));
         ((RadioButton) contentView.findViewById(R.id.rb_oversize)).setBackground(getResources().getDrawable(ThemeManager.getCurrentThemeRes(this, R.drawable.selector_fount_change_3)));
         handleLogic(contentView);
-        fontSetPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).size(-1, -2).create().showAsDropDown(llFontSet, 0, 0);
+        fontSetPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create().showAsDropDown(llFontSet, 0, 0);
     }
 
     int selectedIdx = 1;
