@@ -168,14 +168,14 @@ public class ExamResultA extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_all_parsing:
-                // Opens all questions (PageState 4) or only the wrong ones (PageState 5); both
-                // lists are empty until the reply has arrived.
+                // Opens all questions or only the wrong ones; both lists are empty until the reply
+                // has arrived.
                 startActivityIntent(new Intent(this, WrongCollectionNotesA.class).
-                        putExtra("dataList", (Serializable) list).putExtra("PageState", 4));
+                        putExtra("dataList", (Serializable) list).putExtra("PageState", WrongCollectionNotesA.ALL_PARSING));
                 break;
             case R.id.tv_check_false:
                 startActivityIntent(new Intent(this, WrongCollectionNotesA.class).
-                        putExtra("dataList", (Serializable) errorList).putExtra("PageState", 5));
+                        putExtra("dataList", (Serializable) errorList).putExtra("PageState", WrongCollectionNotesA.ERROR_PARSING));
                 break;
         }
     }

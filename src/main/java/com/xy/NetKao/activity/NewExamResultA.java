@@ -156,16 +156,16 @@ public class NewExamResultA extends BaseActivity {
             case R.id.ll_all_parsing:
                 intent = new Intent(this, WrongCollectionNotesA.class);
                 // The lists are passed as Serializable, so their element type must be
-                // serializable. PageState 4 means the full list and 5 the wrong-only list.
+                // serializable.
                 intent.putExtra("dataList", (Serializable) list);
-                intent.putExtra("PageState", 4);
+                intent.putExtra("PageState", WrongCollectionNotesA.ALL_PARSING);
                 intent.putExtra("sid", sid);
                 startActivityIntent(intent);
                 break;
             case R.id.ll_check_false:
                 intent = new Intent(this, WrongCollectionNotesA.class);
                 intent.putExtra("dataList", (Serializable) errorList);
-                intent.putExtra("PageState", 5);
+                intent.putExtra("PageState", WrongCollectionNotesA.ERROR_PARSING);
                 intent.putExtra("sid", sid);
                 startActivityIntent(intent);
                 break;
