@@ -136,7 +136,7 @@ public class QuestionBankDetailA extends BaseActivity {
                     intent.putExtra("sid",id);
                     // PageState distinguishes this entry (2) from the "do question" entry (1);
                     // both open DoQuestionA.
-                    intent.putExtra("PageState", 2);
+                    intent.putExtra("PageState", DoQuestionA.LOOK_QUESTION);
                     intent.putExtra("title",detailB.getData().getTitle());
                     intent.putExtra("menu",detailB.getData().getMenu());
                     intent.putExtra("eid",detailB.getData().getEid());
@@ -157,7 +157,7 @@ public class QuestionBankDetailA extends BaseActivity {
                 if (detailB.getData().isBuy()){
                     intent = new Intent(this, DoQuestionA.class);
                     intent.putExtra("sid", id);
-                    intent.putExtra("PageState", 1);
+                    intent.putExtra("PageState", DoQuestionA.DO_QUESTION);
                     intent.putExtra("title",detailB.getData().getTitle());
                     intent.putExtra("menu",detailB.getData().getMenu());
                     intent.putExtra("eid",detailB.getData().getEid());
