@@ -82,8 +82,7 @@ public class QuestionBankDetailA extends BaseActivity {
         }
         // An explicit eid from the caller wins over the application default. For example, -1 gives
         // MyApplication.getEid(), while 5 stays 5.
-        int gid = eid == -1 ? MyApplication.getEid() : eid;
-        params.put("eid",gid);
+        params.put("eid", eid == -1 ? MyApplication.getEid() : eid);
         OkgoActUtils.postNormal(this,url, params,"Shijuancontent", true);
     }
 
