@@ -77,11 +77,11 @@ public class SearchQuestionCountA extends BaseActivity {
      */
     private void initData() {
         String url = Define.URL + "/appcode/user/searchpackuseRecord.ashx";
-        HttpParams p = new HttpParams();
-        p.put("token", MyApplication.getLoginUser().getToken());
-        p.put("page", currentPage);
+        HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getLoginUser().getToken());
+        params.put("page", currentPage);
         // The result comes back through dataSuccess, and this tag must match the case there.
-        OkgoActUtils.postNormal(this, url, p, "SearchQuestionCount", true);
+        OkgoActUtils.postNormal(this, url, params, "SearchQuestionCount", true);
     }
 
     /**
@@ -173,10 +173,10 @@ public class SearchQuestionCountA extends BaseActivity {
     public void dataSuccess(JSONObject jsonObject, String tag) {
         switch (tag) {
             case "SearchQuestionCount": {
-                SearchQuestionCountB paperList1B = new Gson().fromJson(jsonObject.toString(), SearchQuestionCountB.class);
+                SearchQuestionCountB searchQuestionCountB = new Gson().fromJson(jsonObject.toString(), SearchQuestionCountB.class);
                 // Every response resets totalPage, so the limit follows the latest server value.
-                totalPage = paperList1B.getData().getTotalPage();
-                List<SearchQuestionCountB.DataBean.DataListBean> dataList = paperList1B.getData().getDataList();
+                totalPage = searchQuestionCountB.getData().getTotalPage();
+                List<SearchQuestionCountB.DataBean.DataListBean> dataList = searchQuestionCountB.getData().getDataList();
                 // Rows are appended rather than replaced, which is what paging relies on.
                 list.addAll(dataList);
                 initAdapter();

@@ -156,23 +156,23 @@ public class SearchQuestionRecordA extends BaseActivity {
     }
     private void Delete(int id) {
         String url = Define.URL + "/appcode/user/DelSearchLog.ashx";
-        HttpParams p = new HttpParams();
-        p.put("token", MyApplication.getLoginUser().getToken());
-        p.put("id", id);
+        HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getLoginUser().getToken());
+        params.put("id", id);
 
         //flag传tag
-        OkgoActUtils.postNormal(this, url, p, "DelSearchLog", true);
+        OkgoActUtils.postNormal(this, url, params, "DelSearchLog", true);
     }
     /**
      * 获取搜索记录
      */
     private void initData() {
         String url = Define.URL + "/appcode/user/searchlog.ashx";
-        HttpParams p = new HttpParams();
-        p.put("token", MyApplication.getLoginUser().getToken());
+        HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getLoginUser().getToken());
 
         //flag传tag
-        OkgoActUtils.postNormal(this, url, p, "SearchRecord", true);
+        OkgoActUtils.postNormal(this, url, params, "SearchRecord", true);
     }
 
     @Override
@@ -184,16 +184,16 @@ public class SearchQuestionRecordA extends BaseActivity {
     public void dataSuccess(JSONObject jsonObject, String flag) {
         switch (flag) {
             case "SearchRecord": {
-                SearchQuestionRecordB paperList1B = new Gson().
+                SearchQuestionRecordB searchQuestionRecordB = new Gson().
                         fromJson(jsonObject.toString(), SearchQuestionRecordB.class);
                 // An empty data array shows the no-data layout and skips building the list.
-                if(paperList1B.getData().size()==0){
+                if(searchQuestionRecordB.getData().size()==0){
                     xrvSearchRecord.setVisibility(View.GONE);
                     rlNoData.setVisibility(View.VISIBLE);
                 }else{
                     xrvSearchRecord.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
-                    setRecycler(paperList1B.getData());
+                    setRecycler(searchQuestionRecordB.getData());
                 }
 
 
