@@ -176,9 +176,8 @@ public class SearchQuestionCountA extends BaseActivity {
                 SearchQuestionCountB searchQuestionCountB = new Gson().fromJson(jsonObject.toString(), SearchQuestionCountB.class);
                 // Every response resets totalPage, so the limit follows the latest server value.
                 totalPage = searchQuestionCountB.getData().getTotalPage();
-                List<SearchQuestionCountB.DataBean.DataListBean> dataList = searchQuestionCountB.getData().getDataList();
                 // Rows are appended rather than replaced, which is what paging relies on.
-                list.addAll(dataList);
+                list.addAll(searchQuestionCountB.getData().getDataList());
                 initAdapter();
                 break;
             }

@@ -98,8 +98,7 @@ public class SearchQuestionRecordA extends BaseActivity {
                 // A day with a null array adds neither rows nor group names, so the two lists stay
                 // the same length.
                 if (dataBean.getArray() != null) {
-                    List<SearchQuestionRecordB.DataBean.ArrayBean> aa = dataBean.getArray();
-                    for (SearchQuestionRecordB.DataBean.ArrayBean arrayBean : aa) {
+                    for (SearchQuestionRecordB.DataBean.ArrayBean arrayBean : dataBean.getArray()) {
                         arrayBeans.add(arrayBean);
                         GroupNames.add(dataBean.getDate());
                     }
