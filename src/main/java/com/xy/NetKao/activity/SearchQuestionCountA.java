@@ -186,12 +186,12 @@ public class SearchQuestionCountA extends BaseActivity {
 
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog scrollView, String text, boolean success) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog scrollView, String text, boolean success) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

@@ -175,7 +175,7 @@ public class SearchQuestionRecordA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog scrollView, String text, boolean success) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
@@ -214,7 +214,7 @@ public class SearchQuestionRecordA extends BaseActivity {
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog scrollView, String text, boolean success) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }
