@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -260,10 +261,9 @@ public class SearchA extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
-                    // Action id 0 is IME_ACTION_UNSPECIFIED, which hardware Enter and some
-                    // keyboards send. Other actions, such as IME_ACTION_SEARCH, do not trigger a
-                    // search.
-                    case 0:
+                    // Hardware Enter and some keyboards send IME_ACTION_UNSPECIFIED. Other actions,
+                    // such as IME_ACTION_SEARCH, do not trigger a search.
+                    case EditorInfo.IME_ACTION_UNSPECIFIED:
                         // Hardware Enter sends both key down and key up; only key down searches.
                         if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) break;
                         list.clear();
