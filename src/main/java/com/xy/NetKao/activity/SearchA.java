@@ -333,11 +333,11 @@ public class SearchA extends BaseActivity {
      */
     private void choosePhoto() {
         //激活图片选择器
-        Intent intent1 = new Intent(Intent.ACTION_PICK, null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         //规定类型
-        intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         //将回调与相册编号一致  回调监听标志值：RC_CHOOSE_PHOTO
-        startActivityForResult(intent1, RC_CHOOSE_PHOTO);
+        startActivityForResult(intent, RC_CHOOSE_PHOTO);
     }
 
     /**
@@ -353,10 +353,10 @@ public class SearchA extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判断版本是否在7.0以上
             takePhotoBiggerThan7(new File(mFilePath).getAbsolutePath());
         } else {
-            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 为拍摄的图片指定一个存储的路径
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mFilePath)));
-            startActivityForResult(intent2, RC_TAKE_PHOTO);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mFilePath)));
+            startActivityForResult(intent, RC_TAKE_PHOTO);
         }
 
     }
