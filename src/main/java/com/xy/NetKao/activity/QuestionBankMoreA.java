@@ -79,8 +79,8 @@ public class QuestionBankMoreA extends BaseActivity {
                     holder.setText(R.id.tv_title,list.get(position).getTitle());
                     // The font tag is left unclosed, so the colour runs to the end of the string.
                     // For example, 30 gives "题量：30题" with "30题" coloured.
-                    BaseUtil.LookHtmlText("题量：" + "<font color = '#32B16C'>" + list.get(position).getNumber() + "题", (TextView)holder.getView(R.id.tv_num),QuestionBankMoreA.this);
-                    BaseUtil.LookHtmlText("价格：" + "<font color = '#F94C4C'>" + list.get(position).getPrice() + "元", (TextView)holder.getView(R.id.tv_price),QuestionBankMoreA.this);
+                    BaseUtil.LookHtmlText("题量：" + "<font color = '#32B16C'>" + list.get(position).getNumber() + "题", holder.getView(R.id.tv_num),QuestionBankMoreA.this);
+                    BaseUtil.LookHtmlText("价格：" + "<font color = '#F94C4C'>" + list.get(position).getPrice() + "元", holder.getView(R.id.tv_price),QuestionBankMoreA.this);
 
                     holder.setText(R.id.tv_time,list.get(position).getTime());
                     holder.itemView.setOnClickListener(v -> {

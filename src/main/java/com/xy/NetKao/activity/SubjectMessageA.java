@@ -144,9 +144,9 @@ public class SubjectMessageA extends BaseActivity {
 
     private void dialog(CreateExamB createExamB) {
         View view = DialogUtil.dialog(this, R.layout.dialog_base, true);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("做题记录");
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("您上次做到了第" + createExamB.getData().getPage() + "题,请问是否继续？");
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             DialogUtil.dismiss();
@@ -160,9 +160,9 @@ public class SubjectMessageA extends BaseActivity {
 
     private void clearDialog(CreateExamB createExamB) {
         View view = DialogUtil.dialog(this, R.layout.dialog_base, true);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("做题记录");
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("如果确定,将会清除原做题数,请再次确定是否从第一题开始重新做题!");
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             DialogUtil.dismiss();
