@@ -69,7 +69,7 @@ public class MyRecordA extends BaseActivity {
      * Holds the 1-based "position" extra from the launching intent; later requests read the tab
      * instead of this field.
      */
-    int flag;
+    int startTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public class MyRecordA extends BaseActivity {
         EventBus.getDefault().register(this);
         // The default of 0 matches no tab: initView already called getTabAt(-1), which returns
         // null, so select() fails. Callers must pass 1 or more.
-        flag = getIntent().getIntExtra("position",0);
-        initData(flag);
+        startTab = getIntent().getIntExtra("position",0);
+        initData(startTab);
         // Built after the request is sent, so the list is empty until dataSuccess fills it and
         // calls initAdapter again.
         initAdapter();
@@ -123,14 +123,14 @@ public class MyRecordA extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field; callers pass a 1-based tab number. The reply replaces
-     * recordList in dataSuccess under "Record".
+     * Callers pass a 1-based tab number. The reply replaces recordList in dataSuccess under
+     * "Record".
      */
-    private void initData(int flag) {
+    private void initData(int type) {
         String url = Define.URL_TIKU + "/appcode_tiku/user/user_recordclass.ashx";
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getLoginUser().getToken());
-        params.put("type", flag);
+        params.put("type", type);
         OkgoActUtils.postNormal(this, url, params, "Record", true);
     }
 
