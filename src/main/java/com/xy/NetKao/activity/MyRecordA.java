@@ -239,10 +239,10 @@ public class MyRecordA extends BaseActivity {
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         // getClass gives TabLayout itself only if tabs is not a subclass; getDeclaredField does
         // not search superclasses.
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
