@@ -81,12 +81,12 @@ public class ExamResultA extends BaseActivity {
 
 
     /**
-     * Animates the ring from 0 to is_right * 100 / total percent over ANIMATOR_DURATION ms. Called
-     * with total 100, so is_right 85 gives 85; total 0 would divide by zero in float and give
-     * Infinity or NaN.
+     * Animates the ring from 0 to correctRate * 100 / total percent over ANIMATOR_DURATION ms.
+     * Called with total 100, so correctRate 85 gives 85; total 0 would divide by zero in float and
+     * give Infinity or NaN.
      */
-    private void setData(int total, float is_right) {
-        ObjectAnimator pbAnimator = ObjectAnimator.ofFloat(cpvScore, "percentage", 0.0f, is_right * 100 / total);
+    private void setData(int total, float correctRate) {
+        ObjectAnimator pbAnimator = ObjectAnimator.ofFloat(cpvScore, "percentage", 0.0f, correctRate * 100 / total);
         pbAnimator.setDuration(ANIMATOR_DURATION);
         pbAnimator.start();
     }
