@@ -67,11 +67,11 @@ public class PhotoResultA extends BaseActivity {
             public void onClick(View v) {
                 // The crop is taken at click time, so it reflects the frame the user has just
                 // adjusted.
-                Bitmap mBitmap = cropImageView.getCroppedImage();
+                Bitmap croppedBitmap = cropImageView.getCroppedImage();
                 try {
                     // The file name is the current time in milliseconds plus ".jpg", so two
                     // presses in the same millisecond would share one name.
-                    File file = FileUtil.saveFile(PhotoResultA.this,mBitmap,System.currentTimeMillis()+".jpg");
+                    File file = FileUtil.saveFile(PhotoResultA.this,croppedBitmap,System.currentTimeMillis()+".jpg");
                     String url = Define.URL + "/appcode/CharacterRecognition.ashx";
                     HttpParams params = new HttpParams();
                     params.put("imgfile", file);
