@@ -248,14 +248,14 @@ public class NewExamResultA extends BaseActivity {
                 // A question counts as wrong if any part of its result, split on "、", is "false".
                 // For example "true、false" counts as wrong and "true、true" does not.
                 for (ErrorTopicB.DataBean.DataListBean dataListBean : examResultB.getData().getDataList()) {
-                    boolean flag = true;
+                    boolean isRight = true;
                     String result[] = dataListBean.getResult().split("、");
                     for (String str : result) {
                         if (str.equals("false")) {
-                            flag = false;
+                            isRight = false;
                         }
                     }
-                    if (!flag) {
+                    if (!isRight) {
                         errorList.add(dataListBean);
                     }
                 }
