@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
 
     }
 
-    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean blan) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean isShow) {
 
     }
 

@@ -250,8 +250,8 @@ public class DoExerciseF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject object, String tag, String page, boolean showLoad) {
-        super.dataSuccess(object, tag, page, showLoad);
+    public void dataSuccess(JSONObject object, String tag, String page, boolean isShow) {
+        super.dataSuccess(object, tag, page, isShow);
         Gson gson = new Gson();
         switch (tag) {
             // After the record is cleared, the returned CreateExamB is used to open the exam from

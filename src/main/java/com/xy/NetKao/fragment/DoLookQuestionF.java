@@ -583,9 +583,9 @@ public class DoLookQuestionF extends BaseFragment {
      * Routes each response by the tag given when its request was sent.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String type, String page, boolean hasLoadingView) {
-        super.dataSuccess(jsonObject, type, page, hasLoadingView);
-        switch (type) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean isShow) {
+        super.dataSuccess(jsonObject, tag, page, isShow);
+        switch (tag) {
             case "AddShouCang":
                 try {
                     // Both state 4 and state 0 mark the question as collected and show the server

@@ -101,8 +101,8 @@ public class MePageF extends BaseFragment {
      * here.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String tag, String page,boolean showLoad) {
-        super.dataSuccess(jsonObject, tag, page,showLoad);
+    public void dataSuccess(JSONObject jsonObject, String tag, String page,boolean isShow) {
+        super.dataSuccess(jsonObject, tag, page,isShow);
         switch (tag) {
             case "SearchPack":
                 // Replacing searchPackB and then notifying the adapter rebinds every row, so the

@@ -437,8 +437,8 @@ public class NewDoQuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject data, String tag, String page, boolean showLoad) {
-        super.dataSuccess(data, tag, page, showLoad);
+    public void dataSuccess(JSONObject data, String tag, String page, boolean isShow) {
+        super.dataSuccess(data, tag, page, isShow);
         // Responses are matched by tag. Levels 2 and 3 go to the rows queued when their requests
         // were sent, in the order they were sent.
         switch (tag) {

@@ -658,12 +658,12 @@ public class OneQuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject src, String typeTag, String page, boolean showLoad) {
-        super.dataSuccess(src, typeTag, page, showLoad);
+    public void dataSuccess(JSONObject src, String tag, String page, boolean isShow) {
+        super.dataSuccess(src, tag, page, isShow);
 
         Gson gson = new Gson();
 
-        switch (typeTag) {
+        switch (tag) {
             case "GetComment":
                 //获取笔记
                 ExamCommentB examCommentB = gson.fromJson(src.toString(), ExamCommentB.class);

@@ -141,8 +141,8 @@ public class PassWordLoginF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean showLoad) {
-        super.dataSuccess(jsonObject, tag, page, showLoad);
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean isShow) {
+        super.dataSuccess(jsonObject, tag, page, isShow);
         switch (tag) {
             case "Login":
                 LoginB loginB = new Gson().fromJson(jsonObject.toString(), LoginB.class);

@@ -608,9 +608,9 @@ public class QuestionF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String interfaceName, String page, boolean showLoad) {
-        super.dataSuccess(jsonObject, interfaceName, page, showLoad);
-        switch (interfaceName) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean isShow) {
+        super.dataSuccess(jsonObject, tag, page, isShow);
+        switch (tag) {
             case "AddComment":
                 showToast("评论成功");
                 CommentsRecordingText.setText(null);

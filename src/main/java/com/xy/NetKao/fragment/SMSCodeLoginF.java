@@ -72,8 +72,8 @@ public class SMSCodeLoginF extends BaseFragment {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean blan) {
-        super.dataSuccess(jsonObject, tag, page, blan);
+    public void dataSuccess(JSONObject jsonObject, String tag, String page, boolean isShow) {
+        super.dataSuccess(jsonObject, tag, page, isShow);
         switch (tag) {
             case "SendSmsCode":
                 showToast(jsonObject.optString("message"));

@@ -489,8 +489,8 @@ public class SearchQuestionF extends BaseFragment {
 
     @Override
 
-    public void dataSuccess(JSONObject data, String tag, String page, boolean showLoad) {
-        super.dataSuccess(data, tag, page, showLoad);
+    public void dataSuccess(JSONObject data, String tag, String page, boolean isShow) {
+        super.dataSuccess(data, tag, page, isShow);
         switch (tag) {
             case "Hot_Search"://热门搜索
                 HotSearchB hotSearchB = new Gson().fromJson(data.toString(), HotSearchB.class);

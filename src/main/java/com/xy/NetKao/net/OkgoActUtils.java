@@ -29,15 +29,15 @@ import org.json.JSONObject;
 
 /**
  * Static request helpers shared by screens. Every method casts the Context to BaseActivity, so a
- * caller must pass a BaseActivity. The flag "blan" decides whether the activity's progress dialog
+ * caller must pass a BaseActivity. The flag "isShow" decides whether the activity's progress dialog
  * cpd is shown and dismissed. Results go back through dataSuccess, keyed by a string the caller
  * later matches on.
  */
 public class OkgoActUtils {
 
 
-    public static void getNoParamas(Context context, final String url, final String tag, final boolean blan) {
-        if (blan) {
+    public static void getNoParamas(Context context, final String url, final String tag, final boolean isShow) {
+        if (isShow) {
 
             ((BaseActivity) context).cpd.show();
 
@@ -50,7 +50,7 @@ public class OkgoActUtils {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(final Response<String> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
                 // The body is logged only when it is not empty. The return right below handles the
@@ -65,7 +65,7 @@ public class OkgoActUtils {
                 // as a server error and never parsed.
                 if (response.body().toString().startsWith("<html>")) {
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan) {
+                    if (isShow) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -90,10 +90,10 @@ public class OkgoActUtils {
                 super.onFinish();
                 // The dialog may already have been dismissed in onSuccess or onError. Dismissing
                 // it again here covers paths that returned early.
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, url, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, url, isShow);
             }
 
             @Override
@@ -101,9 +101,9 @@ public class OkgoActUtils {
                 super.onError(response);
                 // loadControlExceptionDismiss is called only when a dialog was shown. closeDismiss
                 // in onFinish is still called either way.
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, url, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, url, isShow);
 
                 }
                 // The error body is matched by substring, and "ServerError" is tested before
@@ -132,8 +132,8 @@ public class OkgoActUtils {
      * Same flow as getNoParamas, but with query parameters. Results and dialog cleanup are keyed
      * by the tag, not the url.
      */
-    public static void getNormal(Context context, final String url, HttpParams params, final String tag, final boolean blan) {
-        if (blan)
+    public static void getNormal(Context context, final String url, HttpParams params, final String tag, final boolean isShow) {
+        if (isShow)
             ((BaseActivity) context).cpd.show();
         LogUtil.i("请求接口地址" + url);
         GetRequest<String> request = OkGo.<String>get(url)
@@ -145,7 +145,7 @@ public class OkgoActUtils {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(final Response<String> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
                 if (!TextUtils.isEmpty(response.body().toString()))
@@ -154,7 +154,7 @@ public class OkgoActUtils {
 
                 if (response.body().toString().startsWith("<html>")) {
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan) {
+                    if (isShow) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -175,20 +175,20 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
 
 
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, isShow);
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, isShow);
 
                 }
                 if (response.body() != null) {
@@ -213,13 +213,13 @@ public class OkgoActUtils {
      * A POST with form parameters. Unlike the other helpers, it reads the server's "state" before
      * handing data to the caller.
      */
-    public static void postNormal(Context context, final String url, HttpParams params, final String tag, final boolean blan) {
+    public static void postNormal(Context context, final String url, HttpParams params, final String tag, final boolean isShow) {
 
         // A finishing activity starts no request, so no callbacks later touch a closing screen.
         if (((BaseActivity) context).isFinishing()) return;
 
 
-        if (blan) {
+        if (isShow) {
             // cpd may be null on some activities, so the dialog is only shown when it exists.
             if (((BaseActivity) context).cpd != null)
                 ((BaseActivity) context).cpd.show();
@@ -233,7 +233,7 @@ public class OkgoActUtils {
             @Override
             public void onSuccess(final Response<String> response) {
 
-                if (blan) {
+                if (isShow) {
                     // Only this method checks that cpd exists and that the activity is not
                     // destroyed before dismissing. The other helpers do not check.
                     if (((BaseActivity) context).cpd != null
@@ -249,7 +249,7 @@ public class OkgoActUtils {
                 if (response.body().toString().startsWith("<html>")) {
                     Log.i("tesssss", response.body());
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan && ((BaseActivity) context).cpd != null) {
+                    if (isShow && ((BaseActivity) context).cpd != null) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -279,22 +279,22 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan && ((BaseActivity) context).cpd != null) {
+                if (isShow && ((BaseActivity) context).cpd != null) {
                     ((BaseActivity) context).cpd.dismiss();
 
 
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, isShow);
             }
 
             @Override
             public void onError(Response<String> response) {
 
                 super.onError(response);
-                if (blan) {
+                if (isShow) {
                     if (((BaseActivity) context).cpd != null)
                         ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, isShow);
 
                 }
                 if (response.body() != null) {
@@ -320,10 +320,10 @@ public class OkgoActUtils {
      * Same as postNormal, except that every parsed JSON body goes to dataSuccess without checking
      * "state". The caller must inspect the state itself.
      */
-    public static void postNormalAnyState(Context context, final String url, HttpParams params, final String tag, final boolean blan) {
+    public static void postNormalAnyState(Context context, final String url, HttpParams params, final String tag, final boolean isShow) {
 
         if (((BaseActivity) context).isFinishing()) return;
-        if (blan) {
+        if (isShow) {
             ((BaseActivity) context).cpd.show();
         }
         LogUtil.i("请求接口地址" + url);
@@ -334,7 +334,7 @@ public class OkgoActUtils {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(final Response<String> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
                 if (!TextUtils.isEmpty(response.body().toString()))
@@ -345,7 +345,7 @@ public class OkgoActUtils {
                 if (response.body().toString().startsWith("<html>")) {
                     Log.i("tesssss", response.body());
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan) {
+                    if (isShow) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -370,21 +370,21 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
 
 
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, isShow);
             }
 
             @Override
             public void onError(Response<String> response) {
 
                 super.onError(response);
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, isShow);
 
                 }
                 if (response.body() != null) {
@@ -410,10 +410,10 @@ public class OkgoActUtils {
      * Uploads exactly one file, under the form field "file", together with the other parameters.
      */
     public static void postImgNormal(Context context, final String url, HttpParams params
-            , String filePath, final String tag, final boolean blan) {
+            , String filePath, final String tag, final boolean isShow) {
 
 
-        if (blan) {
+        if (isShow) {
             ((BaseActivity) context).cpd.show();
         }
         Log.i("OkgoActUtils---", filePath);
@@ -430,7 +430,7 @@ public class OkgoActUtils {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(final Response<String> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
                 if (!TextUtils.isEmpty(response.body().toString()))
@@ -439,7 +439,7 @@ public class OkgoActUtils {
 
                 if (response.body().toString().startsWith("<html>")) {
                     ((BaseActivity) context).showToast("服务器异常");
-                    if (blan) {
+                    if (isShow) {
                         ((BaseActivity) context).cpd.dismiss();
                     }
                     return;
@@ -460,20 +460,20 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
 
 
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, tag, isShow);
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, tag, isShow);
 
                 }
                 if (response.body() != null) {
@@ -497,11 +497,11 @@ public class OkgoActUtils {
     /**
      * A POST without parameters. The url doubles as the key for dataSuccess and closeDismiss.
      */
-    public static void postNoParamas(Context context, final String url, final boolean blan) {
+    public static void postNoParamas(Context context, final String url, final boolean isShow) {
 
 
         if (((BaseActivity) context).isFinishing()) return;
-        if (blan) {
+        if (isShow) {
             ((BaseActivity) context).cpd.show();
 
         }
@@ -515,7 +515,7 @@ public class OkgoActUtils {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(final Response<String> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
                 if (!TextUtils.isEmpty(response.body().toString()))
@@ -551,18 +551,18 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
-                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, url, blan);
+                ((BaseActivity) context).closeDismiss(((BaseActivity) context).cpd, url, isShow);
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
-                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, url, blan);
+                    ((BaseActivity) context).loadControlExceptionDismiss(((BaseActivity) context).cpd, url, isShow);
 
                 }
                 if (response.body() != null) {
@@ -587,9 +587,9 @@ public class OkgoActUtils {
      * Loads an image by POST straight into iv. On success the caller receives the response headers
      * through dataSuccess, keyed by the url.
      */
-    public static void postGetIV(Context context, final String url, final ImageView iv, final boolean blan) {
+    public static void postGetIV(Context context, final String url, final ImageView iv, final boolean isShow) {
         if (((BaseActivity) context).isFinishing()) return;
-        if (blan)
+        if (isShow)
             ((BaseActivity) context).cpd.show();
         // This request has no tag(context), so it is not tied to the activity for cancellation.
         // Its onFinish also skips closeDismiss. The empty JSON object becomes the request body.
@@ -597,7 +597,7 @@ public class OkgoActUtils {
         request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(final Response<Bitmap> response) {
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
 
                 }
@@ -624,7 +624,7 @@ public class OkgoActUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (blan) {
+                if (isShow) {
                     ((BaseActivity) context).cpd.dismiss();
                 }
             }

@@ -25,15 +25,15 @@ import org.json.JSONObject;
 /**
  * Static helpers that issue OkGo requests on behalf of a Fragment. Every helper casts the Fragment
  * to BaseFragment without checking, so passing any other Fragment fails with ClassCastException as
- * soon as the cast runs. The boolean blan decides whether the fragment's cpd dialog is shown
+ * soon as the cast runs. The boolean isShow decides whether the fragment's cpd dialog is shown
  * before the request and dismissed afterwards.
  */
 public class OkgoFrgUtils {
 
-    public static void getNoParamas(final Fragment context, final String url, final String tag, final boolean blan){
-        if (blan == true){
+    public static void getNoParamas(final Fragment context, final String url, final String tag, final boolean isShow){
+        if (isShow == true){
             // cpd is null-checked only here. The dismiss calls in the callbacks do not check it,
-            // so blan == true with a null cpd throws NullPointerException when the response
+            // so isShow == true with a null cpd throws NullPointerException when the response
             // arrives.
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
@@ -44,10 +44,10 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // With blan true, cpd is dismissed here and can be dismissed again by the
+                        // With isShow true, cpd is dismissed here and can be dismissed again by the
                         // calls in onFinish, so those calls must tolerate a dialog that is already
                         // closed.
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         // An empty body is ignored with no toast or callback; only onFinish's
@@ -64,7 +64,7 @@ public class OkgoFrgUtils {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(response.body());
-                                ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
+                                ((BaseFragment)context).dataSuccess(obj, tag,"",isShow);
                             } catch (JSONException e) {
                                 // A body that is not a JSON object is shown as a server error;
                                 // the fragment gets no dataSuccess.
@@ -79,17 +79,17 @@ public class OkgoFrgUtils {
                         // onFinish runs after either onSuccess or onError, so closeDismiss always
                         // runs once the request completes, whatever the outcome.
                         super.onFinish();
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // The error-dismiss hook runs only when blan is true; a request made
+                        // The error-dismiss hook runs only when isShow is true; a request made
                         // without the dialog still shows the toast below.
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,isShow);
                         }
                         // OkGo error responses usually carry no body, so the null branch, showing
                         // the generic server-error toast, is the common path. The ServerError and
@@ -111,8 +111,8 @@ public class OkgoFrgUtils {
                 });
     }
 
-    public static void postNormal(final Fragment context, final String url, HttpParams params, final String tag, final boolean blan){
-        if (blan == true){
+    public static void postNormal(final Fragment context, final String url, HttpParams params, final String tag, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -127,7 +127,7 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         // The body is logged first so the raw response is kept even if parsing
@@ -141,7 +141,7 @@ public class OkgoFrgUtils {
                         if (response.body().toString().startsWith("<html>")){
                             Log.i("tesssss", response.body());
                             ((BaseFragment)context).showToast("服务器异常");
-                            if (blan == true){
+                            if (isShow == true){
                                 ((BaseFragment)context).cpd.dismiss();
                             }
                         } else {
@@ -153,7 +153,7 @@ public class OkgoFrgUtils {
                                 // numeric, getInt throws and the exception is shown as a server
                                 // error.
                                 if (obj.getInt("state")==0){
-                                    ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
+                                    ((BaseFragment)context).dataSuccess(obj, tag,"",isShow);
                                 }else {
                                     ((BaseFragment)context).showToast(obj.getString("message"));
                                 }
@@ -167,18 +167,18 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, tag,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, tag,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, tag,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, tag,isShow);
                         }
                         if (response.body() != null){
                             if (response.body().toString().contains("ServerError")){
@@ -199,8 +199,8 @@ public class OkgoFrgUtils {
      * This is the same request as postNormal with HttpParams, except that the state field is not
      * checked: every JSON object body goes to dataSuccess.
      */
-    public static void postNormalAnyState(final Fragment context, final String url, HttpParams params, final String tag, final boolean blan){
-        if (blan == true){
+    public static void postNormalAnyState(final Fragment context, final String url, HttpParams params, final String tag, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -213,7 +213,7 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         if (!TextUtils.isEmpty(response.body().toString())){
@@ -225,14 +225,14 @@ public class OkgoFrgUtils {
                         if (response.body().toString().startsWith("<html>")){
                             Log.i("tesssss", response.body());
                             ((BaseFragment)context).showToast("服务器异常");
-                            if (blan == true){
+                            if (isShow == true){
                                 ((BaseFragment)context).cpd.dismiss();
                             }
                         } else {
                             JSONObject object;
                             try {
                                 object = new JSONObject(response.body());
-                                ((BaseFragment)context).dataSuccess(object,tag,"",blan);
+                                ((BaseFragment)context).dataSuccess(object,tag,"",isShow);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ((BaseFragment)context).showToast("服务器异常");
@@ -243,18 +243,18 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, tag,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, tag,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, tag,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, tag,isShow);
                         }
                         if (response.body() != null){
                             if (response.body().toString().contains("ServerError")){
@@ -275,8 +275,8 @@ public class OkgoFrgUtils {
      * This is a GET with query parameters taken from params. Any JSON object body goes to
      * dataSuccess without checking state or code.
      */
-    public static void getParamas(final Fragment context, final String url, HttpParams params, final String tag, final boolean blan){
-        if (blan == true){
+    public static void getParamas(final Fragment context, final String url, HttpParams params, final String tag, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -287,7 +287,7 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         if (TextUtils.isEmpty(response.body().toString())){
@@ -299,7 +299,7 @@ public class OkgoFrgUtils {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(response.body());
-                                ((BaseFragment)context).dataSuccess(obj, tag,"",blan);
+                                ((BaseFragment)context).dataSuccess(obj, tag,"",isShow);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ((BaseFragment)context).showToast("服务器异常");
@@ -310,15 +310,15 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,isShow);
                         }
                         if (response.body() != null){
                             if (response.body().toString().contains("ServerError")){
@@ -340,8 +340,8 @@ public class OkgoFrgUtils {
      * same call with HttpParams reaches the state-checking postNormal. dataSuccess receives url as
      * its tag and page as its third argument, while the HttpParams variants pass "" there.
      */
-    public static void postNormal(final Fragment context, final String url, JSONObject object, final String page, final boolean blan){
-        if (blan == true){
+    public static void postNormal(final Fragment context, final String url, JSONObject object, final String page, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -353,7 +353,7 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         if (TextUtils.isEmpty(response.body().toString())){
@@ -371,7 +371,7 @@ public class OkgoFrgUtils {
                                 // instead. A missing "code" or "msg" key throws JSONException,
                                 // which is shown as a server error.
                                 if (object1.get("code").equals("0")) {
-                                    ((BaseFragment) context).dataSuccess(object1, url, page, blan);
+                                    ((BaseFragment) context).dataSuccess(object1, url, page, isShow);
                                 } else {
                                     ((BaseFragment) context).showToast(object1.getString("msg"));
                                 }
@@ -385,15 +385,15 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,isShow);
                         }
                         if (response.body() != null){
                             if (response.body().toString().contains("ServerError")){
@@ -410,8 +410,8 @@ public class OkgoFrgUtils {
                 });
     }
 
-    public static void postNoParamas(final Fragment context, final String url, final String page, final boolean blan){
-        if (blan == true){
+    public static void postNoParamas(final Fragment context, final String url, final String page, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -422,7 +422,7 @@ public class OkgoFrgUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         if (TextUtils.isEmpty(response.body().toString())){
@@ -434,7 +434,7 @@ public class OkgoFrgUtils {
                             JSONObject object;
                             try {
                                 object = new JSONObject(response.body());
-                                ((BaseFragment)context).dataSuccess(object, url,page,blan);
+                                ((BaseFragment)context).dataSuccess(object, url,page,isShow);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ((BaseFragment)context).showToast("服务器异常");
@@ -445,15 +445,15 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,blan);
+                        ((BaseFragment)context).closeDismiss(((BaseFragment)context).cpd, url,isShow);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
-                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,blan);
+                            ((BaseFragment)context).loadControlExceptionDismiss(((BaseFragment)context).cpd, url,isShow);
                         }
                         if (response.body() != null){
                             if (response.body().toString().contains("ServerError")){
@@ -473,10 +473,10 @@ public class OkgoFrgUtils {
     /**
      * Fetches an image by POST and puts it straight into iv. This request is never tagged with the
      * fragment, so cancelling by the fragment tag leaves it running. onError also never dismisses
-     * cpd; when blan is true, only onFinish dismisses it.
+     * cpd; when isShow is true, only onFinish dismisses it.
      */
-    public static void postGetIV(final Fragment context, final String url, final ImageView iv, final boolean blan){
-        if (blan == true){
+    public static void postGetIV(final Fragment context, final String url, final ImageView iv, final boolean isShow){
+        if (isShow == true){
             if (((BaseFragment)context).cpd != null){
                 ((BaseFragment)context).cpd.show();
             }
@@ -487,7 +487,7 @@ public class OkgoFrgUtils {
                 .execute(new BitmapCallback() {
                     @Override
                     public void onSuccess(Response<Bitmap> response) {
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                         // This compares the decoded Bitmap's toString() with empty and with
@@ -511,7 +511,7 @@ public class OkgoFrgUtils {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (blan == true){
+                        if (isShow == true){
                             ((BaseFragment)context).cpd.dismiss();
                         }
                     }
