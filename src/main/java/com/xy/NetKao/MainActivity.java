@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity {
     AppVersionB versionB;
 
     @Override
-    public void dataSuccess(JSONObject response, String apiName) {
+    public void dataSuccess(JSONObject response, String tag) {
         Gson gson = new Gson();
-        switch (apiName) {
+        switch (tag) {
             // After the server clears the record, its response is used as the fresh exam to open
             // from the first question.
             case "ClearRecord":
@@ -507,12 +507,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String apiName, boolean isClose) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog dialog, String apiName, boolean isClose) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

@@ -59,8 +59,8 @@ public class AllCommentA extends BaseActivity {
      * Each page is appended to list, so the same list backs every page that has been loaded.
      */
     @Override
-    public void dataSuccess(JSONObject joData, String url) {
-        switch (url) {
+    public void dataSuccess(JSONObject joData, String tag) {
+        switch (tag) {
             case "GetComment":
                 CommentB commentB = new Gson().fromJson(joData.toString(), CommentB.class);
                 totalPage = commentB.getData().getTotalPage();
@@ -77,12 +77,12 @@ public class AllCommentA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog closeDialog, String url, boolean flag) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog loadControlDialog, String url, boolean b) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

@@ -32,17 +32,17 @@ public class AlreadyBoughtCourseA extends BaseActivity {
      * Left empty because this screen issues no request, so no response reaches it.
      */
     @Override
-    public void dataSuccess(JSONObject joData, String url) {
+    public void dataSuccess(JSONObject joData, String tag) {
 
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog closeDialog, String url, boolean flag) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog loadControlDialog, String url, boolean b) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

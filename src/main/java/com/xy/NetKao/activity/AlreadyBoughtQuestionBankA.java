@@ -130,8 +130,8 @@ public class AlreadyBoughtQuestionBankA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String method) {
-        switch (method){
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag){
             case "buyExamSubjectRecord":
                 AlreadyBoughtQuestionBankB alreadyBoughtQuestionBankB = new Gson().fromJson(jsonObject.toString(), AlreadyBoughtQuestionBankB.class);
                 listBeans.addAll(alreadyBoughtQuestionBankB.getData().getDataList());
@@ -150,12 +150,12 @@ public class AlreadyBoughtQuestionBankA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

@@ -141,8 +141,8 @@ public class AnswerQuestionsRecordA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String method) {
-        switch (method){
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag){
             case "MyAnswerRecord":
                 AnswerQuestionRecordB answerQuestionRecordB = new Gson().fromJson(jsonObject.toString(), AnswerQuestionRecordB.class);
                 totalPage = answerQuestionRecordB.getData().getTotalPage();
@@ -157,12 +157,12 @@ public class AnswerQuestionsRecordA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

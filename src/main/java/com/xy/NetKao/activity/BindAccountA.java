@@ -89,8 +89,8 @@ public class BindAccountA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String method) {
-        switch (method){
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag){
             case "BindAccount":
                 showToast("绑定成功");
                 LoginB loginB = new Gson().fromJson(jsonObject.toString(), LoginB.class);
@@ -122,12 +122,12 @@ public class BindAccountA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog customProgressDialog, String method, boolean isBackgroud) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

@@ -237,13 +237,13 @@ public class ChangeExamA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog loading, String otherXrequest, boolean isShowLoading) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog loading, String otherXrequest,
-                                            boolean isShowLoading) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag,
+                                            boolean isShow) {
 
     }
 
@@ -260,8 +260,8 @@ public class ChangeExamA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String requestCode) {
-        switch (requestCode) {
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag) {
             case "Examination":
                 ClassificationB classificationB = new Gson().fromJson(jsonObject.toString(), ClassificationB.class);
                 // Every group starts collapsed, whatever the server sent for the expanded flag.

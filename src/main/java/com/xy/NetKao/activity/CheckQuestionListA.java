@@ -136,19 +136,19 @@ public class CheckQuestionListA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog loading, String otherXrequest, boolean isShowLoading) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog loading, String otherXrequest,
-                                            boolean isShowLoading) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag,
+                                            boolean isShow) {
 
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String requestCode) {
-        switch (requestCode) {
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag) {
             case "ShitiList":
                 QuestionListB questionListB = new Gson().fromJson(jsonObject.toString(), QuestionListB.class);
                 // Results are appended, not replaced, so a second ShitiList reply would add to the

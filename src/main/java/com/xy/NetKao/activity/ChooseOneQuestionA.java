@@ -771,9 +771,9 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
     public Map<Integer, OneQuestionB.DataBean.SubjectBean> answerQuestionMap = new HashMap<>();
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String action) {
+    public void dataSuccess(JSONObject jsonObject, String tag) {
         Gson gson = new Gson();
-        switch (action) {
+        switch (tag) {
 
             case "Collection":
                 // A successful response flips the local flag without reading the new state from
@@ -912,12 +912,12 @@ public class ChooseOneQuestionA extends BaseActivity implements ThemeManager.OnT
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog cpd, String action, boolean isCancelRequest) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog cpd, String action, boolean isCancelRequest) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

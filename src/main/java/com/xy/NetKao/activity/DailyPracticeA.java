@@ -458,9 +458,9 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
     }
 
     @Override
-    public void dataSuccess(JSONObject response, String url) {
+    public void dataSuccess(JSONObject response, String tag) {
         Gson gson = new Gson();
-        switch (url) {
+        switch (tag) {
             case "CreateExam":
                 CreateExamB createExamB = gson.fromJson(response.toString(), CreateExamB.class);
                 // sid is kept in a field because both SubmitExam and the result screen need it.
@@ -500,12 +500,12 @@ public class DailyPracticeA extends BaseActivity implements ThemeManager.OnTheme
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog customProgressDialog, String url, boolean isRefresh) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog customProgressDialog, String url, boolean isRefresh) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

@@ -447,10 +447,10 @@ public class DailyPracticeParsingA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject objData, String type) {
-        // type is the tag given to postNormal; the server's message is shown for corrections and
+    public void dataSuccess(JSONObject objData, String tag) {
+        // tag is the one given to postNormal; the server's message is shown for corrections and
         // collections, and a fixed text for notes.
-        switch (type) {
+        switch (tag) {
             case "jiucuo":
                 try {
                     showToast(objData.getString("message"));
@@ -472,12 +472,12 @@ public class DailyPracticeParsingA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog dialog, String type, boolean isLoadControlException) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String type, boolean isLoadControlException) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

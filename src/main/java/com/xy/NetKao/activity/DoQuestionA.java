@@ -622,12 +622,12 @@ public class DoQuestionA extends BaseActivity implements ThemeManager.OnThemeCha
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog progressDialog, String taskName, boolean isDo) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog progressDialog, String taskName, boolean isDo) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

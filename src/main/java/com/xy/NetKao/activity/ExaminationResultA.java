@@ -144,12 +144,12 @@ public class ExaminationResultA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog pbDid, String where, boolean closeActivity) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog pbDid, String where, boolean closeActivity) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

@@ -269,20 +269,20 @@ public class MyRecordA extends BaseActivity {
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog progressDialogUtil, String action, boolean dialogIsShow) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog progressDialogUtil, String action, boolean dialogIsShow) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
 
     @Override
-    public void dataSuccess(JSONObject object, String s) {
+    public void dataSuccess(JSONObject object, String tag) {
         Gson gson = new Gson();
-        switch (s){
+        switch (tag){
             // Reply to clearRecord. The cleared exam opens from the start, and the page state
             // follows the current tab.
             case "ClearRecord": {//清空记录后从第一题开始

@@ -139,19 +139,19 @@ public class MyWrongTopicA extends BaseActivity {
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog progressDialogUtil, String action, boolean dialogIsShow) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog progressDialogUtil, String action, boolean dialogIsShow) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void dataSuccess(JSONObject object, String s) {
+    public void dataSuccess(JSONObject object, String tag) {
         Gson gson = new Gson();
-        switch (s) {
+        switch (tag) {
             case "WrongTopic"://获取错题记录
                 ErrorTopicB errorTopicB = gson.fromJson(object.toString(), ErrorTopicB.class);
                 totalPage = errorTopicB.getData().getTotalPage();

@@ -208,12 +208,12 @@ public class NewChangeExamA extends BaseActivity {
 
 
     @Override
-    public void closeDismiss(CustomProgressDialog progressDialog, String tag, boolean isSuccess) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog progressDialog, String tag, boolean isSuccess) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

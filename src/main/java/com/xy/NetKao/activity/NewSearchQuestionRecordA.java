@@ -184,12 +184,12 @@ public class NewSearchQuestionRecordA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog mDialog, String Error, boolean isShow) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog mDialog, String Error, boolean isShow) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 }

@@ -796,12 +796,12 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog progressDialog, String tag, boolean isShow) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog progressDialog, String tag, boolean isShow) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

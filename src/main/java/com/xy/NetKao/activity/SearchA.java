@@ -449,8 +449,8 @@ public class SearchA extends BaseActivity {
         });
     }
     @Override
-    public void dataSuccess(JSONObject response, final String tags) {
-        switch (tags) {
+    public void dataSuccess(JSONObject response, final String tag) {
+        switch (tag) {
             //查询搜题是否有余数，才能搜索
             case "SearchPack": {
                 SearchPackB searchPackB = new Gson().fromJson(response.toString(), SearchPackB.class);
@@ -529,12 +529,12 @@ public class SearchA extends BaseActivity {
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog pd, String logError, boolean isShowLoad) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog pd, String logException, boolean isShowLoad) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 

@@ -180,8 +180,8 @@ public class SearchQuestionRecordA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String flag) {
-        switch (flag) {
+    public void dataSuccess(JSONObject jsonObject, String tag) {
+        switch (tag) {
             case "SearchRecord": {
                 SearchQuestionRecordB searchQuestionRecordB = new Gson().
                         fromJson(jsonObject.toString(), SearchQuestionRecordB.class);

@@ -219,7 +219,7 @@ public class SettingA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String text) {
+    public void dataSuccess(JSONObject jsonObject, String tag) {
 
     }
 

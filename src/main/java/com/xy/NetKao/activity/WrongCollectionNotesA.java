@@ -512,8 +512,8 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
 
 
     @Override
-    public void dataSuccess(JSONObject response, String TAG) {
-        switch (TAG) {
+    public void dataSuccess(JSONObject response, String tag) {
+        switch (tag) {
             case "errors":
             case "MyExamFavorite":
             case "notes":
@@ -528,7 +528,7 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
                 // bottom bar. Any data brings them back.
                 if (list.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
-                    tvNodataContent.setText(TAG.equals("MyExamFavorite") ? "目前暂无收藏" : TAG.equals("errors") ? "目前暂无错题" : "目前暂无笔记");
+                    tvNodataContent.setText(tag.equals("MyExamFavorite") ? "目前暂无收藏" : tag.equals("errors") ? "目前暂无错题" : "目前暂无笔记");
                     vpContent.setVisibility(View.GONE);
                     llBottom.setVisibility(View.GONE);
                 } else {
@@ -589,12 +589,12 @@ public class WrongCollectionNotesA extends BaseActivity implements ThemeManager.
     }
 
     @Override
-    public void closeDismiss(CustomProgressDialog dialog, String TAG, boolean show) {
+    public void closeDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
     @Override
-    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String TAG, boolean show) {
+    public void loadControlExceptionDismiss(CustomProgressDialog dialog, String tag, boolean isShow) {
 
     }
 
