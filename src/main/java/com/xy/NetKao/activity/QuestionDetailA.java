@@ -904,7 +904,7 @@ public class QuestionDetailA extends BaseActivity implements ThemeManager.OnThem
         // image it is 2 × 400 = 800.
         Luban.compress(this, new File(filePath)).setMaxSize(80).setMaxWidth(800)
                 .setMaxWidth(800 / bitmap.getHeight() * bitmap.getHeight())
-                .setCompressFormat(Bitmap.CompressFormat.JPEG).putGear(4).asObservable()
+                .setCompressFormat(Bitmap.CompressFormat.JPEG).putGear(Luban.CUSTOM_GEAR).asObservable()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(file -> {
             //显示删除按钮
             Comments_Content_layout.setVisibility(View.VISIBLE);
